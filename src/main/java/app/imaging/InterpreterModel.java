@@ -1,0 +1,77 @@
+package app.imaging;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Size;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.tensorflow.lite.Tensor;
+
+import app.core.AppContext;
+import app.core.ModelFiles;
+
+/**
+ * Finds the model's installed file, installing it when the rules below require, then builds the
+ * interpreter from it.
+ */
+public abstract class         InterpreterModel<T> {
+    public ModelSpec model;
+    public h.a.a.c_2 interpreter;
+
+    public InterpreterModel(ModelSpec model, h.a.a.c_2.a_2 options) {
+        Context context = AppContext.context;
+
+        // This lookup only decides whether to install; the record actually used is fetched again
+        // afterwards.
+        LookupResult check = ModelFiles.find(context, model.name);
+
+        /* Mark this model name and version as seen */
+        SharedPreferences firstLoad = context.getSharedPreferences("aiData", Context.MODE_PRIVATE);
+        String firstLoadKey = c.c.b.a.b.l.d_2.a(model.name, model.version);
+        // The flag defaults to false, so it is written only the first time a name and version pair
+        // is met.
+        if (!firstLoad.getBoolean(firstLoadKey, false)) {
+            String key = c.c.b.a.b.l.d_2.a(model.name, model.version);
+            context
+                    .getSharedPreferences("aiData", Context.MODE_PRIVATE)
+                    .edit().putBoolean(key, true).apply();
+        }
+
+        /* Install the model when it has no record, its recorded file is missing, or its recorded version matches */
+        boolean isValid = check.value != null;
+        if (isValid && (!new File(((ModelSpec) check.value).path).exists()
+                || ((ModelSpec) check.value).version == model.version)) {
+            ModelFiles.install(context, model);
+        } else if (!isValid) {
+            ModelFiles.install(context, model);
+        }
+
+        // Looked up again so that a record written by install is the one loaded.
+        LookupResult loader = ModelFiles.find(AppContext.context, model.name);
+
+        if (loader.value != null) {
+            this.model = (ModelSpec) loader.value;
+        } else {
+            // The constructor fails when no record exists even after installing.
+            throw new ModelNotFoundException();
+        }
+
+        try {
+            this.interpreter = new h.a.a.c_2(this.model.load(), options);
+        } catch (IOException e) {
+            // Wrapped unchecked, so subclass constructors need not declare IOException.
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Index 1 is taken as height and index 2 as width.
+     */
+    public Size tensorSize(Tensor tensor) {
+        int height = tensor.c_4[1];
+        int width = tensor.c_4[2];
+        return new Size(width, height);
+    }
+}

@@ -1,0 +1,535 @@
+package app.ui.binding;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.zalmera.drippingeffect.custom.MotionView;
+import com.zalmera.drippingeffect.view.FocusActivity;
+import com.zalmera.drippingeffect.view.SaveActivity;
+import com.zalmera.drippingeffect.view.SpiralActivity;
+import com.zalmera.editor.EditorPage;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.StickerView;
+
+import photo.editor.core.common.data.state.ImageHolder;
+
+/**
+ * Binding for the spiral screen. It wires click listeners on nine icons and five labels to a
+ * SpiralActivity.ControlsController, and passes every other view to SpiralBinding.
+ */
+public class ActivitySpiralBinding
+  extends SpiralBinding
+{
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  /**
+   * Maps layout ids to slots 15 to 39 of the bindings array. Slots 0 to 14 are the views that
+   * mapBindings finds by their binding tag instead.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  public BlurToolsListener blurToolsListener;
+  public StickerToolsListener stickerToolsListener;
+  public FocusListener focusListener;
+  public LockListener lockListener;
+  public BackListener backListener;
+  public RedoToolsListener redoToolsListener;
+  public SaveListener saveListener;
+  public SpiralToolsListener spiralToolsListener;
+  public ShapeToolsListener shapeToolsListener;
+  // bit 0: activity variable changed, bit 1: full rebind requested
+  public long dirtyFlags = -1L;
+  public final ConstraintLayout rootLayout;
+  public final TextView txtShape;
+  public final TextView txtZoom;
+  public final TextView txtWing;
+  public final TextView txtBackground;
+  public final TextView txtSticker;
+  
+  static
+  {
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.header, 15);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.tvTitle, 16);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.clParent, 17);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.rl_parent, 18);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.ivOriginal, 19);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.ivBackground, 20);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.motionView, 21);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.stickerView, 22);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.footer, 23);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.clSpiralTools, 24);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.rvSpiral, 25);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.clShapeTools, 26);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.rvShape, 27);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.clWingTools, 28);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.rvWing, 29);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.clBackgroundTools, 30);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.rvBackground, 31);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.clStickerTools, 32);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.rvSticker, 33);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.clBlurTools, 34);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.tv_blur, 35);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.sbBlur, 36);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.clProgress, 37);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.indeterminateBar, 38);
+    sViewsWithIds.put(com.zalmera.drippingeffect.R.id.adView, 39);
+  }
+  
+  public ActivitySpiralBinding(DataBindingComponent bindingComponent, View view)
+  {
+    // The array holds 40 slots, indices 0 to 39. The casts in the private constructor depend on
+    // each index holding the stated view type.
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 40, sIncludes, sViewsWithIds));
+  }
+  
+  private ActivitySpiralBinding(DataBindingComponent bindingComponent, View view, Object[] bindings)
+  {
+    super(bindingComponent, view, 0, (AdView)bindings[39], (ConstraintLayout)bindings[30], (ConstraintLayout)bindings[34],
+        (ConstraintLayout)bindings[17], (ConstraintLayout)bindings[37], (ConstraintLayout)bindings[26],
+        (ConstraintLayout)bindings[24], (ConstraintLayout)bindings[32], (ConstraintLayout)bindings[28],
+        (ConstraintLayout)bindings[23], (ConstraintLayout)bindings[15], (ProgressBar)bindings[38], (ImageView)bindings[1],
+        (ImageView)bindings[20], (ImageView)bindings[9], (ImageView)bindings[3], (Button)bindings[2], (ImageView)bindings[19],
+        (ImageView)bindings[7], (ImageView)bindings[5], (ImageView)bindings[8], (ImageView)bindings[6], (ImageView)bindings[4],
+        (MotionView)bindings[21], (RelativeLayout)bindings[18], (RecyclerView)bindings[31], (RecyclerView)bindings[27],
+        (RecyclerView)bindings[25], (RecyclerView)bindings[33], (RecyclerView)bindings[29], (SeekBar)bindings[36],
+        (StickerView)bindings[22], (TextView)bindings[35], (TextView)bindings[16]);
+    // Views found through a binding tag have that tag cleared once they are captured.
+    ivBack.setTag(null);
+    ivSave.setTag(null);
+    ivShare.setTag(null);
+    btnDone.setTag(null);
+    ivRedo.setTag(null);
+    ivFlip.setTag(null);
+    ivRotate.setTag(null);
+    ivZoom.setTag(null);
+    ivClose.setTag(null);
+    rootLayout = (ConstraintLayout)bindings[0];
+    rootLayout.setTag(null);
+    txtShape = (TextView)bindings[10];
+    txtShape.setTag(null);
+    txtZoom = (TextView)bindings[11];
+    txtZoom.setTag(null);
+    txtWing = (TextView)bindings[12];
+    txtWing.setTag(null);
+    txtBackground = (TextView)bindings[13];
+    txtBackground.setTag(null);
+    txtSticker = (TextView)bindings[14];
+    txtSticker.setTag(null);
+    // Registers this binding on the root view so the data binding library can find it from the
+    // view.
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    // Marks everything dirty and schedules the first executeBindings pass.
+    invalidateAll();
+  }
+  
+  /**
+   * Applies pending changes. A new activity variable or a full invalidation rebinds every click
+   * listener.
+   */
+  @Override
+  public void executeBindings()
+  {
+    long dirtyFlags;
+    // The flags are read and cleared together under the lock. A setActivity call during binding
+    // raises them again and schedules another pass, so the change is not lost.
+    synchronized (this)
+    {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    SpiralActivity.ControlsController controller = activity;
+    SpiralToolsListener spiralToolsListener = null;
+    // The mask 3 covers both bits, so either a variable change (1) or invalidateAll (2) triggers
+    // rebinding.
+    long activityDirty = dirtyFlags & 3L;
+    FocusListener focusListener;
+    BackListener backListener;
+    RedoToolsListener redoToolsListener;
+    SaveListener saveListener;
+    ShapeToolsListener shapeToolsListener;
+    LockListener lockListener;
+    StickerToolsListener stickerToolsListener;
+    BlurToolsListener blurToolsListener;
+    // Listener objects are created once and then reused. Each rebind only points them at the
+    // current controller.
+    if (activityDirty != 0L && controller != null)
+    {
+      blurToolsListener = this.blurToolsListener;
+      if (blurToolsListener == null)
+      {
+        blurToolsListener = new BlurToolsListener();
+        this.blurToolsListener = blurToolsListener;
+      }
+      blurToolsListener.controller = controller;
+      stickerToolsListener = this.stickerToolsListener;
+      if (stickerToolsListener == null)
+      {
+        stickerToolsListener = new StickerToolsListener();
+        this.stickerToolsListener = stickerToolsListener;
+      }
+      stickerToolsListener.controller = controller;
+      focusListener = this.focusListener;
+      if (focusListener == null)
+      {
+        focusListener = new FocusListener();
+        this.focusListener = focusListener;
+      }
+      focusListener.controller = controller;
+      lockListener = this.lockListener;
+      if (lockListener == null)
+      {
+        lockListener = new LockListener();
+        this.lockListener = lockListener;
+      }
+      lockListener.controller = controller;
+      backListener = this.backListener;
+      if (backListener == null)
+      {
+        backListener = new BackListener();
+        this.backListener = backListener;
+      }
+      backListener.controller = controller;
+      redoToolsListener = this.redoToolsListener;
+      if (redoToolsListener == null)
+      {
+        redoToolsListener = new RedoToolsListener();
+        this.redoToolsListener = redoToolsListener;
+      }
+      redoToolsListener.controller = controller;
+      saveListener = this.saveListener;
+      if (saveListener == null)
+      {
+        saveListener = new SaveListener();
+        this.saveListener = saveListener;
+      }
+      saveListener.controller = controller;
+      spiralToolsListener = this.spiralToolsListener;
+      if (spiralToolsListener == null)
+      {
+        spiralToolsListener = new SpiralToolsListener();
+        this.spiralToolsListener = spiralToolsListener;
+      }
+      spiralToolsListener.controller = controller;
+      shapeToolsListener = this.shapeToolsListener;
+      if (shapeToolsListener == null)
+      {
+        shapeToolsListener = new ShapeToolsListener();
+        this.shapeToolsListener = shapeToolsListener;
+      }
+      shapeToolsListener.controller = controller;
+    }
+    else
+    {
+      // When the controller is null, these nulls make the setters below remove every click
+      // handler.
+      blurToolsListener = null;
+      focusListener = null;
+      stickerToolsListener = null;
+      backListener = null;
+      lockListener = null;
+      redoToolsListener = null;
+      saveListener = null;
+      shapeToolsListener = null;
+    }
+    // Views are only touched when something changed. A clean pass leaves the existing listeners in
+    // place.
+    if (activityDirty != 0L)
+    {
+      // Five listeners serve both an icon and a label. ivFlip and txtShape share
+      // blurToolsListener, ivZoom and txtZoom share stickerToolsListener, ivRedo and txtWing share
+      // redoToolsListener, ivRotate and txtBackground share shapeToolsListener, and ivSave and
+      // txtSticker share spiralToolsListener.
+      ivBack.setOnClickListener(backListener);
+      ivSave.setOnClickListener(spiralToolsListener);
+      ivShare.setOnClickListener(focusListener);
+      btnDone.setOnClickListener(saveListener);
+      ivRedo.setOnClickListener(redoToolsListener);
+      ivFlip.setOnClickListener(blurToolsListener);
+      ivRotate.setOnClickListener(shapeToolsListener);
+      ivZoom.setOnClickListener(stickerToolsListener);
+      ivClose.setOnClickListener(lockListener);
+      txtShape.setOnClickListener(blurToolsListener);
+      txtZoom.setOnClickListener(stickerToolsListener);
+      txtWing.setOnClickListener(redoToolsListener);
+      txtBackground.setOnClickListener(shapeToolsListener);
+      txtSticker.setOnClickListener(spiralToolsListener);
+    }
+  }
+  
+  /**
+   * Stores the controller, sets bit 0, notifies property id 1 and schedules a rebind. The
+   * listeners pick up the new controller on the next pass.
+   */
+  @Override
+  public void setActivity(SpiralActivity.ControlsController controller)
+  {
+    activity = controller;
+    synchronized (this)
+    {
+      dirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+  
+  /**
+   * No observable fields are registered, since the local field count is 0. Field changes therefore
+   * never cause a rebind.
+   */
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+  
+  /**
+   * True while any dirty bit is set, including the initial -1 before invalidateAll runs.
+   */
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  /**
+   * Sets only bit 1 and drops any other pending bits. Bit 1 alone still passes the mask of 3 in
+   * executeBindings.
+   */
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+  
+  /**
+   * Puts the motion view into spiral movement only, tints ivRotate, hides the icons and shows cl5.
+   */
+  public static class ShapeToolsListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      SpiralActivity.ControlsController controller = this.controller;
+      controller.this$0.binding.motionView.setSpiralMovement(true);
+      controller.this$0.binding.motionView.setBackgroundMovement(false);
+      controller.this$0.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.this$0.binding.ivRotate);
+      controller.hideIcons();
+      // Visibility 0 is View.VISIBLE. The panel is shown only after hideIcons has run.
+      controller.this$0.binding.cl5.setVisibility(0);
+    }
+  }
+  
+  /**
+   * Same sequence as ShapeToolsListener, but it tints ivSave and shows cl1.
+   */
+  public static class SpiralToolsListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      SpiralActivity.ControlsController controller = this.controller;
+      controller.this$0.binding.motionView.setSpiralMovement(true);
+      controller.this$0.binding.motionView.setBackgroundMovement(false);
+      controller.this$0.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.this$0.binding.ivSave);
+      controller.hideIcons();
+      controller.this$0.binding.cl1.setVisibility(0);
+    }
+  }
+  
+  /**
+   * Bound to btnDone. It adds the logo as a sticker, captures rlContainer as a bitmap and opens
+   * EditorPage.
+   */
+  public static class SaveListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      SpiralActivity.ControlsController controller = this.controller;
+      Drawable drawable = ContextCompat.getDrawable(controller.context, com.zalmera.drippingeffect.R.drawable.logo);
+      controller.this$0.binding.stickerView.a(new DrawableSticker(drawable));
+      controller.this$0.binding.stickerView.e();
+      SpiralActivity activity = controller.this$0;
+      // render the edited layout into a bitmap for the editor screen
+      activity.binding.rlContainer.setDrawingCacheEnabled(true);
+      activity.binding.rlContainer.buildDrawingCache();
+      // The cache bitmap belongs to the view and is released when caching is turned off on the
+      // next line, so a mutable ARGB_8888 copy is kept instead.
+      Bitmap bitmap = activity.binding.rlContainer.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+      activity.binding.rlContainer.setDrawingCacheEnabled(false);
+      // The bitmap and the next screen are passed through ImageHolder's static fields rather than
+      // the Intent, so both must be set before the activity starts.
+      ImageHolder.bitmap = bitmap;
+      ImageHolder.targetClass = SaveActivity.class;
+      // The result comes back to SpiralActivity's onActivityResult with request code 499.
+      controller.this$0.startActivityForResult(new Intent(controller.context, EditorPage.class), 499);
+    }
+  }
+  
+  /**
+   * Same sequence as the other tool listeners, tinting ivRedo and showing cl3.
+   */
+  public static class RedoToolsListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      SpiralActivity.ControlsController controller = this.controller;
+      controller.this$0.binding.motionView.setSpiralMovement(true);
+      controller.this$0.binding.motionView.setBackgroundMovement(false);
+      controller.this$0.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.this$0.binding.ivRedo);
+      controller.hideIcons();
+      controller.this$0.binding.cl3.setVisibility(0);
+    }
+  }
+  
+  /**
+   * Bound to ivBack. It hands off to the activity's back handling.
+   */
+  public static class BackListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      controller.this$0.onBackPressed();
+    }
+  }
+  
+  /**
+   * Bound to ivClose. It toggles sizeLocked, switching the motion view between spiral movement
+   * with a white icon and user movement with an accent-tinted icon.
+   */
+  public static class LockListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      SpiralActivity.ControlsController controller = this.controller;
+      SpiralActivity activity = controller.this$0;
+      if (activity.sizeLocked)
+      {
+        activity.sizeLocked = false;
+        // -1 is 0xFFFFFFFF, opaque white. SRC_IN recolours the icon's opaque pixels with it.
+        activity.binding.ivClose.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        controller.this$0.binding.motionView.setSpiralMovement(true);
+        controller.this$0.binding.motionView.setBackgroundMovement(false);
+        controller.this$0.binding.motionView.setUserMovement(false);
+      }
+      else
+      {
+        activity.sizeLocked = true;
+        activity.binding.ivClose.setColorFilter(controller.context.getResources().getColor(com.zalmera.drippingeffect.R.color.colorAccent),
+            PorterDuff.Mode.SRC_IN);
+        controller.this$0.binding.motionView.setSpiralMovement(false);
+        controller.this$0.binding.motionView.setBackgroundMovement(false);
+        controller.this$0.binding.motionView.setUserMovement(true);
+      }
+    }
+  }
+  
+  /**
+   * Bound to ivShare. It opens FocusActivity with request code 100.
+   */
+  public static class FocusListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      SpiralActivity.ControlsController controller = this.controller;
+      controller.this$0.startActivityForResult(new Intent(controller.context, FocusActivity.class), 100);
+    }
+  }
+  
+  /**
+   * Same sequence as the other tool listeners, tinting ivZoom and showing cl6.
+   */
+  public static class StickerToolsListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      SpiralActivity.ControlsController controller = this.controller;
+      controller.this$0.binding.motionView.setSpiralMovement(true);
+      controller.this$0.binding.motionView.setBackgroundMovement(false);
+      controller.this$0.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.this$0.binding.ivZoom);
+      controller.hideIcons();
+      controller.this$0.binding.cl6.setVisibility(0);
+    }
+  }
+  
+  /**
+   * Tints ivFlip and shows cl4. Unlike the other tool listeners, it also hides ivClose.
+   */
+  public static class BlurToolsListener
+    implements View.OnClickListener
+  {
+    public SpiralActivity.ControlsController controller;
+    
+    @Override
+    public void onClick(View view)
+    {
+      SpiralActivity.ControlsController controller = this.controller;
+      controller.this$0.binding.motionView.setSpiralMovement(true);
+      controller.this$0.binding.motionView.setBackgroundMovement(false);
+      controller.this$0.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.this$0.binding.ivFlip);
+      controller.hideIcons();
+      controller.this$0.binding.cl4.setVisibility(0);
+      // 8 is View.GONE, so ivClose also stops taking up layout space.
+      controller.this$0.binding.ivClose.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,350 @@
+package app.ui.binding;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.zalmera.drippingeffect.R;
+import com.zalmera.drippingeffect.custom.MoveView;
+import com.zalmera.drippingeffect.view.OverlayActivity;
+import com.zalmera.drippingeffect.view.SaveActivity;
+import com.zalmera.editor.EditorPage;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.StickerView;
+import app.editor.ImageHolder;
+
+/**
+ * Binds the overlay screen's layout to OverlayActivity.OverlayControls. It owns six click
+ * listeners that are created on the first bind with a non-null view model and then reused.
+ * Rebinding only swaps their controls field instead of allocating new listeners.
+ */
+public class OverlayBinding extends OverlayActivityBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Views that have an id but no binding expression get fixed slots 11–27 in the bindings
+        // array. Slots 0–10 are the views that carry bindings. If a view is added here, the array
+        // size passed to mapBindings must grow with it.
+        sViewsWithIds.put(R.id.header, 11);
+        sViewsWithIds.put(R.id.tvTitle, 12);
+        sViewsWithIds.put(R.id.clParent, 13);
+        sViewsWithIds.put(R.id.imgMoveView, 14);
+        sViewsWithIds.put(R.id.imgOverlay, 15);
+        sViewsWithIds.put(R.id.stickerView, 16);
+        sViewsWithIds.put(R.id.footer, 17);
+        sViewsWithIds.put(R.id.clShapeTools, 18);
+        sViewsWithIds.put(R.id.rvShape, 19);
+        sViewsWithIds.put(R.id.clColorTools, 20);
+        sViewsWithIds.put(R.id.rvColor, 21);
+        sViewsWithIds.put(R.id.clStickerTools, 22);
+        sViewsWithIds.put(R.id.rvSticker, 23);
+        sViewsWithIds.put(R.id.clOpacityTools, 24);
+        sViewsWithIds.put(R.id.tv_opacity, 25);
+        sViewsWithIds.put(R.id.sbOpacity, 26);
+        sViewsWithIds.put(R.id.adView, 27);
+    }
+    // views
+    public final ConstraintLayout mboundView0;
+    public final TextView mboundView10;
+    public final TextView mboundView7;
+    public final TextView mboundView8;
+    public final TextView mboundView9;
+    // listener instances, reused between rebinds
+    public app.ui.binding.OverlayBinding.OpacityToolListener mOpacityLib;
+    public app.ui.binding.OverlayBinding.BackClickListener mBackLibDripping;
+    public app.ui.binding.OverlayBinding.ShapeToolListener mShapeLib;
+    public app.ui.binding.OverlayBinding.ColorToolListener mColorLib;
+    public app.ui.binding.OverlayBinding.SaveClickListener mSaveLib;
+    public app.ui.binding.OverlayBinding.StickerToolListener mStickerLib;
+
+    public OverlayBinding(DataBindingComponent bindingComponent, View root) {
+        // The 28 is the bindings array length and must be one more than the highest slot used
+        // (27). A smaller value makes the casts in the private constructor index past the end.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    }
+
+    // Receives the views found by mapBindings, indexed by their binding position.
+    private OverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // A local field count of 0 means no observable fields are tracked, which is why
+        // onFieldChange always returns false.
+        super(bindingComponent, root, 0
+                , (AdView) bindings[27]
+                , (ConstraintLayout) bindings[20]
+                , (ConstraintLayout) bindings[24]
+                , (ConstraintLayout) bindings[13]
+                , (ConstraintLayout) bindings[18]
+                , (ConstraintLayout) bindings[22]
+                , (ConstraintLayout) bindings[17]
+                , (ConstraintLayout) bindings[11]
+                , (MoveView) bindings[14]
+                , (ImageView) bindings[15]
+                , (ImageView) bindings[1]
+                , (ImageView) bindings[4]
+                , (Button) bindings[2]
+                , (ImageView) bindings[5]
+                , (ImageView) bindings[3]
+                , (ImageView) bindings[6]
+                , (RecyclerView) bindings[21]
+                , (RecyclerView) bindings[19]
+                , (RecyclerView) bindings[23]
+                , (SeekBar) bindings[26]
+                , (StickerView) bindings[16]
+                , (TextView) bindings[25]
+                , (TextView) bindings[12]
+        );
+        // The views that carry bindings have their lookup tags cleared once mapBindings has found
+        // them, so the layout tags don't stay on the views.
+        this.imageOriginal.setTag(null);
+        this.imageOverlay.setTag(null);
+        this.actionButton.setTag(null);
+        this.imageFilter.setTag(null);
+        this.imageShare.setTag(null);
+        this.imageBack.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView10 = (TextView) bindings[10];
+        this.mboundView10.setTag(null);
+        this.mboundView7 = (TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (TextView) bindings[9];
+        this.mboundView9.setTag(null);
+        // Stores this binding on the root view, so code holding only the root can get the binding
+        // back.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Runs last so the first bind is scheduled only after every view field above has been
+        // assigned.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Sets only flag 1, but executeBindings tests 0x3, so either flag alone causes a full
+            // rebind of all listeners.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(OverlayActivity.OverlayControls ViewModel) {
+        // Setting the view model marks flag 0 and schedules a rebind. Passing null also rebinds,
+        // and that pass removes every click listener.
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared under the lock. A setViewModel call that arrives during the
+        // bind sets fresh flags and schedules another pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        OverlayActivity.OverlayControls viewModel = this.viewModel;
+        app.ui.binding.OverlayBinding.StickerToolListener viewModelOpenStickerRemoverPageLib = null;
+        app.ui.binding.OverlayBinding.OpacityToolListener viewModelShowOpacityToolsLib = null;
+        app.ui.binding.OverlayBinding.BackClickListener viewModelShowBackgroundOptionsLib = null;
+        app.ui.binding.OverlayBinding.ShapeToolListener viewModelShowShapeToolsLib = null;
+        app.ui.binding.OverlayBinding.ColorToolListener viewModelShowColorToolsLib = null;
+        app.ui.binding.OverlayBinding.SaveClickListener viewModelSaveDrawingLib = null;
+
+        // Each listener is created once and then only re-pointed at the current view model.
+        // Because of this, a listener is never attached while its controls field is null.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            viewModelShowOpacityToolsLib = mOpacityLib;
+            if (viewModelShowOpacityToolsLib == null) {
+                viewModelShowOpacityToolsLib = new OpacityToolListener();
+                mOpacityLib = viewModelShowOpacityToolsLib;
+            }
+            viewModelShowOpacityToolsLib.controls = viewModel;
+            viewModelShowBackgroundOptionsLib = mBackLibDripping;
+            if (viewModelShowBackgroundOptionsLib == null) {
+                viewModelShowBackgroundOptionsLib = new BackClickListener();
+                mBackLibDripping = viewModelShowBackgroundOptionsLib;
+            }
+            viewModelShowBackgroundOptionsLib.controls = viewModel;
+            viewModelShowShapeToolsLib = mShapeLib;
+            if (viewModelShowShapeToolsLib == null) {
+                viewModelShowShapeToolsLib = new ShapeToolListener();
+                mShapeLib = viewModelShowShapeToolsLib;
+            }
+            viewModelShowShapeToolsLib.controls = viewModel;
+            viewModelShowColorToolsLib = mColorLib;
+            if (viewModelShowColorToolsLib == null) {
+                viewModelShowColorToolsLib = new ColorToolListener();
+                mColorLib = viewModelShowColorToolsLib;
+            }
+            viewModelShowColorToolsLib.controls = viewModel;
+            viewModelSaveDrawingLib = mSaveLib;
+            if (viewModelSaveDrawingLib == null) {
+                viewModelSaveDrawingLib = new SaveClickListener();
+                mSaveLib = viewModelSaveDrawingLib;
+            }
+            viewModelSaveDrawingLib.controls = viewModel;
+            viewModelOpenStickerRemoverPageLib = mStickerLib;
+            if (viewModelOpenStickerRemoverPageLib == null) {
+                viewModelOpenStickerRemoverPageLib = new StickerToolListener();
+                mStickerLib = viewModelOpenStickerRemoverPageLib;
+            }
+            viewModelOpenStickerRemoverPageLib.controls = viewModel;
+        }
+
+        // With a null view model every local here is still null, so all ten views lose their click
+        // handlers. The listener instances are kept for reuse. imageShare opens the shape tools
+        // and imageBack opens the sticker tools. The text views 7–10 share listeners with the
+        // icons.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.imageOriginal.setOnClickListener(viewModelShowBackgroundOptionsLib);
+            this.imageOverlay.setOnClickListener(viewModelShowColorToolsLib);
+            this.actionButton.setOnClickListener(viewModelSaveDrawingLib);
+            this.imageFilter.setOnClickListener(viewModelShowOpacityToolsLib);
+            this.imageShare.setOnClickListener(viewModelShowShapeToolsLib);
+            this.imageBack.setOnClickListener(viewModelOpenStickerRemoverPageLib);
+            this.mboundView10.setOnClickListener(viewModelOpenStickerRemoverPageLib);
+            this.mboundView7.setOnClickListener(viewModelShowShapeToolsLib);
+            this.mboundView8.setOnClickListener(viewModelShowColorToolsLib);
+            this.mboundView9.setOnClickListener(viewModelShowOpacityToolsLib);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OpacityToolListener implements android.view.View.OnClickListener{
+        public OverlayActivity.OverlayControls controls;
+
+        @Override
+        public void onClick(View arg0) {
+            OverlayActivity.OverlayControls controls = this.controls;
+            controls.selectTool(controls.activity.binding.imageFilter);
+            controls.resetTools();
+            controls.activity.binding.clOpacityTools.setVisibility(View.VISIBLE);
+        }
+    }
+    /**
+     * Ignores which view was clicked and forwards to the activity's back handling.
+     */
+    public static class BackClickListener implements android.view.View.OnClickListener{
+        public OverlayActivity.OverlayControls controls;
+
+        @Override
+        public void onClick(View arg0) {
+            controls.activity.onBackPressed();
+        }
+    }
+    /**
+     * Same sequence as the opacity tool, but it selects imageShare and shows the shape panel.
+     */
+    public static class ShapeToolListener implements android.view.View.OnClickListener{
+        public OverlayActivity.OverlayControls controls;
+
+        @Override
+        public void onClick(View arg0) {
+            OverlayActivity.OverlayControls controls = this.controls;
+            controls.selectTool(controls.activity.binding.imageShare);
+            controls.resetTools();
+            controls.activity.binding.clShapeTools.setVisibility(View.VISIBLE);
+        }
+    }
+    /**
+     * Same sequence as the opacity tool, but it selects imageOverlay and shows the color panel.
+     */
+    public static class ColorToolListener implements android.view.View.OnClickListener{
+        public OverlayActivity.OverlayControls controls;
+
+        @Override
+        public void onClick(View arg0) {
+            OverlayActivity.OverlayControls controls = this.controls;
+            controls.selectTool(controls.activity.binding.imageOverlay);
+            controls.resetTools();
+            controls.activity.binding.clColorTools.setVisibility(View.VISIBLE);
+        }
+    }
+    /**
+     * Captures the composed overlay as a bitmap, then opens EditorPage with that bitmap handed
+     * over through ImageHolder's static fields.
+     */
+    public static class SaveClickListener implements android.view.View.OnClickListener{
+        public OverlayActivity.OverlayControls controls;
+
+        @Override
+        public void onClick(View arg0) {
+            OverlayActivity.OverlayControls controls = this.controls;
+            // stamp the logo as a sticker, then capture the composed image
+            Drawable drawable = ContextCompat.getDrawable(controls.context, R.drawable.logo);
+            controls.activity.binding.stickerView.a(new DrawableSticker(drawable));
+            controls.activity.binding.stickerView.e();
+            OverlayActivity activity = controls.activity;
+            // The drawing cache has to be enabled and built before getDrawingCache returns the
+            // current pixels of clParent.
+            activity.binding.clParent.setDrawingCacheEnabled(true);
+            activity.binding.clParent.buildDrawingCache();
+            // The cache is copied into a mutable ARGB_8888 bitmap, because disabling the cache on
+            // the next line frees the cached bitmap.
+            Bitmap bitmap = activity.binding.clParent.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+            activity.binding.clParent.setDrawingCacheEnabled(false);
+            // Both holder fields are set before the activity starts, so EditorPage sees the bitmap
+            // and the target class as soon as it is created.
+            ImageHolder.bitmap = bitmap;
+            ImageHolder.nextActivity = SaveActivity.class;
+            // The result comes back to OverlayActivity's onActivityResult with request code 499.
+            controls.activity.startActivityForResult(new Intent(controls.context, EditorPage.class), 499);
+        }
+    }
+    /**
+     * Same sequence as the opacity tool, but it selects imageBack and shows the sticker panel.
+     */
+    public static class StickerToolListener implements android.view.View.OnClickListener{
+        public OverlayActivity.OverlayControls controls;
+
+        @Override
+        public void onClick(View arg0) {
+            OverlayActivity.OverlayControls controls = this.controls;
+            controls.selectTool(controls.activity.binding.imageBack);
+            controls.resetTools();
+            controls.activity.binding.clStickerTools.setVisibility(View.VISIBLE);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class BlurSettingsUpdater extends b.l.a_2 {
+
+    public BlurSettingsUpdater(Context context) {
+        this.context = context;
+    }
+
+    public Context context;
+    public Bitmap bitmap;
+
+    /**
+     * size and radius have no setters, so changing them never triggers an a call.
+     */
+    public int size = 50;
+    public int radius = 100;
+    public int strength = 20;
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        // notify observers of the bound property id
+        a(2);
+    }
+
+    /**
+     * The field is assigned before a(7) is called, so anything reacting to that call reads the new
+     * strength.
+     */
+    public void setStrength(int strength) {
+        this.strength = strength;
+        a(7);
+    }
+
+}
