@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.l.c_2;
-import b.l.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-import app.ui.binding.AdapterDripBinding;
+import app.ui.binding.DripItemBinding;
 import app.ui.binding.BorderActivityBinding;
 import app.ui.binding.EmojiItemBinding;
 import app.ui.binding.DripActivityBinding;
@@ -40,7 +40,7 @@ import java.util.List;
  * Maps each layout resource id to a small key, checks the root view's tag, then creates that
  * layout's binding class.
  */
-public class AppDataBinderMapper extends c_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
     /**
      * Capacity 21 matches the 21 layouts put below; adding a layout needs a new key here and a
      * matching case in the switch.
@@ -74,7 +74,7 @@ public class AppDataBinderMapper extends c_2 {
     }
 
     @Override
-    public ViewDataBinding a(e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An id missing from the table yields 0, skips the switch and ends at the null return.
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -195,7 +195,7 @@ public class AppDataBinderMapper extends c_2 {
 
                 case 14: {
                     if ("layout/adapter_drip_0".equals(tag)) {
-                        return new AdapterDripBinding(bindingComponent, view);
+                        return new DripItemBinding(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for adapter_drip is invalid. Received: " + tag);
@@ -270,7 +270,7 @@ public class AppDataBinderMapper extends c_2 {
      * has no tag. Only view[0] is inspected.
      */
     @Override
-    public ViewDataBinding a(e_2 bindingComponent, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
         if (view == null || view.length == 0 || layoutIds.get(layoutId) <= 0
                 || view[0].getTag() != null) {
             return null;
@@ -280,13 +280,45 @@ public class AppDataBinderMapper extends c_2 {
     }
 
     /**
-     * Other mappers, in the order added: b.l.j.b.a_2 first, then ModuleDataBinderMapper.
+     * Layout names by key - 1, for finding a layout from its root tag.
+     */
+    public static final String[] layoutNames = {"activity_border", "activity_dripping",
+            "activity_erase", "activity_focus", "activity_focus_border", "activity_home",
+            "activity_neon", "activity_overlay", "activity_save", "activity_spiral",
+            "adapter_background", "adapter_border_color", "adapter_color", "adapter_drip",
+            "adapter_emoji", "adapter_gradient", "adapter_overlay", "adapter_shape", "adapter_spiral",
+            "adapter_sticker", "layout_help"};
+
+    /**
+     * Names of the binding property ids, indexed by id (see BR).
+     */
+    public static final String[] brNames = {"_all", "activity", "bitmap", "handler", "state",
+            "size", "radius", "strength", "model"};
+
+    @Override
+    public int getLayoutId(String tag) {
+        for (int i = 0; i < layoutIds.size(); i++) {
+            if (("layout/" + layoutNames[layoutIds.valueAt(i) - 1] + "_0").equals(tag)) {
+                return layoutIds.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return id >= 0 && id < brNames.length ? brNames[id] : null;
+    }
+
+    /**
+     * Other mappers, in the order added: the data binding adapters' mapper first, then
+     * ModuleDataBinderMapper.
      */
     @Override
-    public List<c_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 2 fits the two mappers added.
-        final ArrayList<c_2> result = new ArrayList<>(2);
-        result.add(new b.l.j.b.a_2());
+        final ArrayList<DataBinderMapper> result = new ArrayList<>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new ModuleDataBinderMapper());
         return result;
     }

@@ -47,18 +47,16 @@ public class FocusModel extends InterpreterModel {
 
 
         /* Allocate the input and output buffers from the interpreter's first tensors */
-        interpreter.a();
-        Tensor inputTensor = interpreter.b.b(0);
+        Tensor inputTensor = interpreter.getInputTensor(0);
         inputSize = super.tensorSize(inputTensor);
         // The capacity is four times the value of c().
-        inputBuffer = ByteBuffer.allocateDirect(4 * inputTensor.c());
+        inputBuffer = ByteBuffer.allocateDirect(4 * inputTensor.numElements());
         // Native byte order, so multi-byte values match this device's layout.
         inputBuffer.order(ByteOrder.nativeOrder());
 
-        interpreter.a();
-        Tensor outputTensor = interpreter.b.c(0);
-        outputSize = inputSize = super.tensorSize(outputTensor);
-        outputBuffer = ByteBuffer.allocateDirect(4 * outputTensor.c());
+        Tensor outputTensor = interpreter.getOutputTensor(0);
+        outputSize = super.tensorSize(outputTensor);
+        outputBuffer = ByteBuffer.allocateDirect(4 * outputTensor.numElements());
         outputBuffer.order(ByteOrder.nativeOrder());
 
         pixels = new int[inputSize.getWidth() * inputSize.getHeight()];

@@ -7,6 +7,7 @@ import android.util.Size;
 import java.io.File;
 import java.io.IOException;
 
+import org.tensorflow.lite.Interpreter;
 import org.tensorflow.lite.Tensor;
 
 import app.core.AppContext;
@@ -18,9 +19,9 @@ import app.core.ModelFiles;
  */
 public abstract class         InterpreterModel<T> {
     public ModelSpec model;
-    public h.a.a.c_2 interpreter;
+    public Interpreter interpreter;
 
-    public InterpreterModel(ModelSpec model, h.a.a.c_2.a_2 options) {
+    public InterpreterModel(ModelSpec model, Interpreter.Options options) {
         Context context = AppContext.context;
 
         // This lookup only decides whether to install; the record actually used is fetched again
@@ -59,7 +60,7 @@ public abstract class         InterpreterModel<T> {
         }
 
         try {
-            this.interpreter = new h.a.a.c_2(this.model.load(), options);
+            this.interpreter = new Interpreter(this.model.load(), options);
         } catch (IOException e) {
             // Wrapped unchecked, so subclass constructors need not declare IOException.
             throw new RuntimeException(e);
@@ -70,8 +71,8 @@ public abstract class         InterpreterModel<T> {
      * Index 1 is taken as height and index 2 as width.
      */
     public Size tensorSize(Tensor tensor) {
-        int height = tensor.c_4[1];
-        int width = tensor.c_4[2];
+        int height = tensor.shape()[1];
+        int width = tensor.shape()[2];
         return new Size(width, height);
     }
 }

@@ -2,6 +2,8 @@ package app.imaging;
 
 import java.util.List;
 
+import org.tensorflow.lite.Interpreter;
+
 import app.core.Label;
 
 /**
@@ -19,10 +21,10 @@ public class ModelOptions {
     /**
      * Only useNnapi and numThreads are copied into the interpreter options.
      */
-    public h.a.a.c_2.a_2 toInterpreterOptions() {
-        h.a.a.c_2.a_2 options = new h.a.a.c_2.a_2();
-        options.b = useNnapi;
-        options.a = numThreads;
+    public Interpreter.Options toInterpreterOptions() {
+        Interpreter.Options options = new Interpreter.Options();
+        options.setUseNNAPI(useNnapi);
+        options.setNumThreads(numThreads);
         return options;
     }
 }

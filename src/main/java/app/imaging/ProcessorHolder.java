@@ -13,5 +13,9 @@ public class ProcessorHolder {
     public static DefaultProcessor processor = new DefaultProcessor();
 
     public static class DefaultProcessor extends BaseProcessor<FocusModel, ModelOptions, ProcessorConfig, Object> {
+        @Override
+        public FocusModel create(ProcessorConfig config) {
+            return new FocusModel(config, new ModelOptions());
+        }
     }
 }

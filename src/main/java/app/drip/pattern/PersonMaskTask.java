@@ -18,8 +18,8 @@ import android.util.Log;
 import android.util.Size;
 import android.widget.Toast;
 
-import app.image.ImageOps;
-import app.image.Label;
+import app.core.ImageOps;
+import app.core.Label;
 import app.imaging.BitmapProcessor;
 import app.imaging.FocusModel;
 import app.imaging.ModelOptions;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemImageBaseBinding;
 
-import app.common.util.view.CenteringHelper;
+import app.util.CenteringHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -71,7 +71,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     public class ColorViewHolder extends RecyclerView.ViewHolder{
         public ItemImageBaseBinding binding;
         public ColorViewHolder(ItemImageBaseBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.DripItemBinding;
 
-import app.common.util.view.CenteringHelper;
+import app.util.CenteringHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -61,7 +61,7 @@ public class DripAdapter extends RecyclerView.Adapter<DripAdapter.DripViewHolder
         public DripItemBinding binding;
 
         public DripViewHolder(DripItemBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

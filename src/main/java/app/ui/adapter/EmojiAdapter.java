@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.AbstractEmojiItemBinding;
 
-import app.common.util.view.CenteringHelper;
+import app.util.CenteringHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -26,7 +26,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
         public AbstractEmojiItemBinding binding;
 
         public EmojiViewHolder(AbstractEmojiItemBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.GradientItemBindingBase;
 
-import app.common.util.view.CenteringHelper;
+import app.util.CenteringHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -22,7 +22,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
         public GradientItemBindingBase binding;
 
         public GradientViewHolder(GradientItemBindingBase binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -5,9 +5,9 @@ import android.view.View;
 public class IndexClickListener implements View.OnClickListener {
 
     public final int position;
-    public final IndexAdapter adapter;
+    public final ShapeAdapter adapter;
 
-    public IndexClickListener(IndexAdapter adapter, int index) {
+    public IndexClickListener(ShapeAdapter adapter, int index) {
         this.adapter = adapter;
         this.position = index;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 public class ReversedColorClickListener implements View.OnClickListener{
 
-    public final ReversedColorAdapter adapter;
+    public final PatternAdapter adapter;
     public final int position;
 
-    public ReversedColorClickListener(ReversedColorAdapter adapter, int position) {
+    public ReversedColorClickListener(PatternAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SingleImageBindingBase;
 
-import app.common.util.view.CenteringHelper;
+import app.util.CenteringHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -21,7 +21,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         public SingleImageBindingBase binding;
 
         public StickerViewHolder(SingleImageBindingBase binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

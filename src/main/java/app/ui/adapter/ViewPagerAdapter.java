@@ -3,6 +3,7 @@ package app.ui.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -28,6 +29,17 @@ public class ViewPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View p1, Object p2) {
         // Page keys must be the page View objects themselves.
         return p1 == (View) p2;
+    }
+
+    /**
+     * Each page is an image of its resource, and the image itself is the page's key.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView page = new ImageView(context);
+        page.setImageResource(resourceIds.get(position));
+        container.addView(page);
+        return page;
     }
 
     @Override

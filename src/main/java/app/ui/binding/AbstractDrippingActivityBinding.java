@@ -56,7 +56,7 @@ public abstract class AbstractDrippingActivityBinding extends ViewDataBinding {
     @NonNull
     public final ImageView saveButton;
     @NonNull
-    public final RecyclerView stickerTabButton;
+    public final RecyclerView rvDripAct;
     @NonNull
     public final StickerView stickerView;
 
@@ -118,7 +118,7 @@ public abstract class AbstractDrippingActivityBinding extends ViewDataBinding {
         this.focusBorderButton = focusBorderButton;
         this.saveButton = saveButton;
         this.applyButton = applyButton;
-        this.stickerTabButton = stickerTabButton;
+        this.rvDripAct = stickerTabButton;
         this.stickerView = stickerView;
     }
 

@@ -28,7 +28,7 @@ import com.zalmera.editor.EditorPage;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 
-import photo.editor.core.common.data.state.ImageHolder;
+import app.editor.ImageHolder;
 
 /**
  * Binding for the spiral screen. It wires click listeners on nine icons and five labels to a
@@ -292,6 +292,17 @@ public class ActivitySpiralBinding
    * never cause a rebind.
    */
   @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (variableId == 1)
+    {
+      setActivity((SpiralActivity.ControlsController) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
@@ -383,8 +394,8 @@ public class ActivitySpiralBinding
     {
       SpiralActivity.ControlsController controller = this.controller;
       Drawable drawable = ContextCompat.getDrawable(controller.context, com.zalmera.drippingeffect.R.drawable.logo);
-      controller.this$0.binding.stickerView.a(new DrawableSticker(drawable));
-      controller.this$0.binding.stickerView.e();
+      controller.this$0.binding.stickerView.addSticker(new DrawableSticker(drawable));
+      controller.this$0.binding.stickerView.clearSelection();
       SpiralActivity activity = controller.this$0;
       // render the edited layout into a bitmap for the editor screen
       activity.binding.rlContainer.setDrawingCacheEnabled(true);
@@ -396,7 +407,7 @@ public class ActivitySpiralBinding
       // The bitmap and the next screen are passed through ImageHolder's static fields rather than
       // the Intent, so both must be set before the activity starts.
       ImageHolder.bitmap = bitmap;
-      ImageHolder.targetClass = SaveActivity.class;
+      ImageHolder.nextActivity = SaveActivity.class;
       // The result comes back to SpiralActivity's onActivityResult with request code 499.
       controller.this$0.startActivityForResult(new Intent(controller.context, EditorPage.class), 499);
     }

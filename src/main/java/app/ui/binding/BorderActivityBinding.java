@@ -215,6 +215,15 @@ public class BorderActivityBinding extends BaseBorderActivityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setActivity((BorderActivity.TabHighlighter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // no fields to bind
         return false;
@@ -366,8 +375,8 @@ public class BorderActivityBinding extends BaseBorderActivityBinding {
         public void onClick(View v) {
             BorderActivity.TabHighlighter a = activity;
             Drawable drawable = ContextCompat.getDrawable(a.context, R.drawable.logo);
-            a.borderActivity.binding.stickerView.a(new c.f.a.a.c_2(drawable));
-            a.borderActivity.binding.stickerView.e();
+            a.borderActivity.binding.stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
+            a.borderActivity.binding.stickerView.clearSelection();
 
             BorderActivity ba = a.borderActivity;
             // The cache bitmap belongs to the view and is released when caching is turned off, so

@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,13 +79,13 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
      */
     public long dirtyFlags = -1;
 
-    public DripActivityBinding(b.l.e_2 bindingComponent, View root) {
+    public DripActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 29 slots cover indices 0 to 28: views bound in the layout plus the id-mapped views
         // listed above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private DripActivityBinding(b.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private DripActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields: this binding observes no objects, so only setActivity or
         // invalidateAll schedule work.
         super(bindingComponent, root, 0
@@ -134,7 +136,7 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
         this.adjustLabel = (TextView) bindings[9];
         this.adjustLabel.setTag(null);
         // Tags the root with this binding so it can later be fetched from the view itself.
-        root.setTag(b.l.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Guarantees the first executeBindings attaches the listeners even if setActivity is never
         // called.
         invalidateAll();
@@ -169,6 +171,15 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setActivity((DrippingActivity.ToolTabStyler) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -275,12 +286,12 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
         public void onClick(android.view.View arg0) {
             DrippingActivity.ToolTabStyler handler = presenter;
             // add the logo sticker, then hand the captured layout to the editor
-            Drawable drawable = b.i.e.a_2.c(handler.context, R.drawable.logo);
-            handler.activity.binding.stickerView.a(new c.f.a.a.c_2(drawable));
-            handler.activity.binding.stickerView.e();
+            Drawable drawable = ContextCompat.getDrawable(handler.context, R.drawable.logo);
+            handler.activity.binding.stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
+            handler.activity.binding.stickerView.clearSelection();
             // Both ImageHolder fields are set before the editor activity starts, so they are in
             // place when it is created.
-            ImageHolder.editorImage = ImageHolder.capture(handler.activity.binding.exportLayout);
+            ImageHolder.bitmap = ImageHolder.capture(handler.activity.binding.rootParent);
             ImageHolder.nextActivity = SaveActivity.class;
             // The result comes back to the activity with request code 499; whatever handles it
             // must check for that same code.
@@ -295,7 +306,7 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             // The tab is styled first, then the list below is switched to that tab's adapter.
             handler.selectTab(handler.activity.binding.originalImage);
             DrippingActivity activity = handler.activity;
-            activity.binding.rvDripAct.setAdapter(activity.effectAdapter);
+            activity.binding.rvDripAct.setAdapter(activity.backgroundAdapter);
         }
     }
     public static class TabAdjustClickListener implements View.OnClickListener{
@@ -305,7 +316,7 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             DrippingActivity.ToolTabStyler handler = presenter;
             handler.selectTab(handler.activity.binding.backgroundImage);
             DrippingActivity activity = handler.activity;
-            activity.binding.rvDripAct.setAdapter(activity.adjustAdapter);
+            activity.binding.rvDripAct.setAdapter(activity.colorAdapter);
         }
     }
     public static class TabFilterClickListener implements View.OnClickListener{
@@ -315,7 +326,7 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             DrippingActivity.ToolTabStyler handler = presenter;
             handler.selectTab(handler.activity.binding.borderImage);
             DrippingActivity activity = handler.activity;
-            activity.binding.rvDripAct.setAdapter(activity.filterAdapter);
+            activity.binding.rvDripAct.setAdapter(activity.patternAdapter);
         }
     }
     public static class ShapeToggleClickListener implements View.OnClickListener{
@@ -330,7 +341,7 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             activity.binding.rvDripAct.setAdapter(DrippingActivity.getShapeAdapter(activity));
             int selectedShape = DrippingActivity.getShapeAdapter(handler.activity).selectedIndex;
             // the first shape stays fixed, all others can be moved
-            handler.activity.binding.imgShape.setIsShapeMovable(selectedShape != 0);
+            handler.activity.binding.borderTabButton.setIsShapeMovable(selectedShape != 0);
         }
     }
     public static class EraseClickListener implements View.OnClickListener{
@@ -358,7 +369,7 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             DrippingActivity.ToolTabStyler handler = presenter;
             handler.selectTab(handler.activity.binding.backButton);
             DrippingActivity activity = handler.activity;
-            activity.binding.rvDripAct.setAdapter(activity.stickerAdapter);
+            activity.binding.rvDripAct.setAdapter(activity.frameAdapter);
         }
     }
 }

@@ -74,6 +74,12 @@ public class EmojiItemBinding extends AbstractEmojiItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // ingen variabler => ingen endringer å observere
         return false;

@@ -10,7 +10,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalmera.drippingeffect.R;
 import com.zalmera.drippingeffect.custom.EraserView;
@@ -56,12 +59,12 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public EraseActivityBinding(b.l.e_2 bindingComponent, View root) {
+    public EraseActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 25 slots cover indices 0 to 24.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private EraseActivityBinding(b.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private EraseActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 is tempState, registered in setTempState so its property changes
         // reach onFieldChange.
         super(bindingComponent, root, 1
@@ -107,7 +110,7 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
         this.sizeValue.setTag(null);
         this.hardnessValue.setTag(null);
         this.opacityValue.setTag(null);
-        root.setTag(b.l.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -153,6 +156,19 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 8) {
+            setTempState((BlurSettings) variable);
+            return true;
+        }
+        if (variableId == 3) {
+            setEraseState((EraseActivity.EraseZoomHandler) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -313,16 +329,16 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
         // Strength drives sizeSeekBar and sizeValue, radius drives the hardness pair, and size
         // drives the opacity pair. Each pair refreshes only when its own bits are dirty.
         if ((dirtyFlags & 0x61L) != 0) {
-            b.b.k.n.i.a(this.sizeSeekBar, tempStateStrength);
-            b.b.k.n.i.a(this.sizeValue, tempStateStrengthString);
+            SeekBarBindingAdapter.setProgress(this.sizeSeekBar, tempStateStrength);
+            TextViewBindingAdapter.setText(this.sizeValue, tempStateStrengthString);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            b.b.k.n.i.a(this.hardnessSeekBar, tempStateRadius);
-            b.b.k.n.i.a(this.hardnessValue, tempStateRadiusString);
+            SeekBarBindingAdapter.setProgress(this.hardnessSeekBar, tempStateRadius);
+            TextViewBindingAdapter.setText(this.hardnessValue, tempStateRadiusString);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            b.b.k.n.i.a(this.opacitySeekBar, tempStateSize);
-            b.b.k.n.i.a(this.opacityValue, tempStateSizeString);
+            SeekBarBindingAdapter.setProgress(this.opacitySeekBar, tempStateSize);
+            TextViewBindingAdapter.setText(this.opacityValue, tempStateSizeString);
         }
     }
     /**
@@ -349,7 +365,7 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
             EraseActivity.EraseZoomHandler handler = presenter;
             // The bitmap is stored before setResult and finish, so it is already in place when the
             // result is delivered.
-            ImageHolder.erasedImage = handler.activity.binding.eraserView.getFinalBitmap();
+            ImageHolder.maskImage = handler.activity.binding.eraserView.getFinalBitmap();
             // -1 equals Activity.RESULT_OK.
             handler.activity.setResult(-1);
             handler.activity.finish();

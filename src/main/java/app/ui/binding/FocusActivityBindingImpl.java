@@ -10,8 +10,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import app.editor.ImageHolder;
 import app.ui.listener.BlurSettingsUpdater;
 import com.zalmera.drippingeffect.R;
 import com.zalmera.drippingeffect.custom.EraserSpiralView;
@@ -62,12 +66,12 @@ public class FocusActivityBindingImpl extends FocusActivityBinding {
      * 25 is the highest view index, 24, plus one. Any index above 24 needs this count raised as
      * well.
      */
-    public FocusActivityBindingImpl(b.l.e_2 bindings, View root) {
+    public FocusActivityBindingImpl(DataBindingComponent bindings, View root) {
         // the layout's views are mapped once and handed to the constructor below
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private FocusActivityBindingImpl(b.l.e_2 bindings, View root, Object[] views) {
+    private FocusActivityBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
 
         // Each index must match the layout. A wrong index casts the wrong view, which fails with
         // ClassCastException or binds the wrong control. Local field count 1 matches the single
@@ -89,7 +93,7 @@ public class FocusActivityBindingImpl extends FocusActivityBinding {
         this.sizeText.setTag(null);
         this.opacityText.setTag(null);
         this.hardnessText.setTag(null);
-        root.setTag(b.l.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first full bind. Until that runs, hasPendingBindings reports true.
         invalidateAll();
     }
@@ -222,18 +226,18 @@ public class FocusActivityBindingImpl extends FocusActivityBinding {
         // hardness controls show size.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            b.b.k.n.i.a(this.sizeSeekBar, viewModelStrength);
-            b.b.k.n.i.a(this.sizeText, viewModelStrengthJavaLangInteger);
+            SeekBarBindingAdapter.setProgress(this.sizeSeekBar, viewModelStrength);
+            TextViewBindingAdapter.setText(this.sizeText, viewModelStrengthJavaLangInteger);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            b.b.k.n.i.a(this.opacitySeekBar, viewModelRadius);
-            b.b.k.n.i.a(this.opacityText, viewModelRadiusJavaLangInteger);
+            SeekBarBindingAdapter.setProgress(this.opacitySeekBar, viewModelRadius);
+            TextViewBindingAdapter.setText(this.opacityText, viewModelRadiusJavaLangInteger);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            b.b.k.n.i.a(this.hardnessSeekBar, viewModelSize);
-            b.b.k.n.i.a(this.hardnessText, viewModelSizeJavaLangInteger);
+            SeekBarBindingAdapter.setProgress(this.hardnessSeekBar, viewModelSize);
+            TextViewBindingAdapter.setText(this.hardnessText, viewModelSizeJavaLangInteger);
         }
     }
 
@@ -252,6 +256,19 @@ public class FocusActivityBindingImpl extends FocusActivityBinding {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 8) {
+            setModel((BlurSettingsUpdater) variable);
+            return true;
+        }
+        if (variableId == 3) {
+            setPresenter((FocusActivity.FocusZoomHandler) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -360,7 +377,7 @@ public class FocusActivityBindingImpl extends FocusActivityBinding {
             FocusActivity.FocusZoomHandler handler = this.presenter;
             // The result bitmap goes into a static field before finish, because setResult(-1),
             // which is RESULT_OK, passes no data Intent.
-            c.c.b.a.b.l.d_2.j = handler.activity.binding.eraseView.getFinalBitmap();
+            ImageHolder.maskImage = handler.activity.binding.eraseView.getFinalBitmap();
             handler.activity.setResult(-1);
             handler.activity.finish();
         }
@@ -372,7 +389,7 @@ public class FocusActivityBindingImpl extends FocusActivityBinding {
         @Override
         public void onClick(android.view.View arg0) {
             FocusActivity.FocusZoomHandler handler = this.presenter;
-            handler.activity.binding.eraseView.enableErasing();
+            handler.activity.binding.eraseView.setEraseMode();
             FocusActivity activity = handler.activity;
             // The erase icon is tinted with the accent colour and the undo icon gets colour 0,
             // which marks erase as the active tool.

@@ -10,8 +10,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import app.editor.ImageHolder;
 import app.ui.listener.BlurSettingsUpdater;
 import com.zalmera.drippingeffect.R;
 import com.zalmera.drippingeffect.custom.EraserBorderView;
@@ -60,12 +64,12 @@ public class FocusBorderActivityBindingImpl extends FocusBorderActivityBinding {
     /**
      * The slot count of 25 covers indexes 0 to 24, and every index used below must stay under it.
      */
-    public FocusBorderActivityBindingImpl(b.l.e_2 bindings, View root) {
+    public FocusBorderActivityBindingImpl(DataBindingComponent bindings, View root) {
         // the layout's views are mapped once and handed to the constructor below
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private FocusBorderActivityBindingImpl(b.l.e_2 bindings, View root, Object[] views) {
+    private FocusBorderActivityBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
 
         // The indexes must match the layout order. A wrong one throws ClassCastException or wires
         // the wrong control. Local field count 1 is the observed model slot.
@@ -86,7 +90,7 @@ public class FocusBorderActivityBindingImpl extends FocusBorderActivityBinding {
         this.sizeText.setTag(null);
         this.opacityText.setTag(null);
         this.hardnessText.setTag(null);
-        root.setTag(b.l.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The first full bind is queued here. hasPendingBindings stays true until it runs.
         invalidateAll();
     }
@@ -216,18 +220,18 @@ public class FocusBorderActivityBindingImpl extends FocusBorderActivityBinding {
         // controls show size.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            b.b.k.n.i.a(this.sizeSeekBar, viewModelStrength);
-            b.b.k.n.i.a(this.sizeText, viewModelStrengthJavaLangInteger);
+            SeekBarBindingAdapter.setProgress(this.sizeSeekBar, viewModelStrength);
+            TextViewBindingAdapter.setText(this.sizeText, viewModelStrengthJavaLangInteger);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            b.b.k.n.i.a(this.opacitySeekBar, viewModelRadius);
-            b.b.k.n.i.a(this.opacityText, viewModelRadiusJavaLangInteger);
+            SeekBarBindingAdapter.setProgress(this.opacitySeekBar, viewModelRadius);
+            TextViewBindingAdapter.setText(this.opacityText, viewModelRadiusJavaLangInteger);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            b.b.k.n.i.a(this.hardnessSeekBar, viewModelSize);
-            b.b.k.n.i.a(this.hardnessText, viewModelSizeJavaLangInteger);
+            SeekBarBindingAdapter.setProgress(this.hardnessSeekBar, viewModelSize);
+            TextViewBindingAdapter.setText(this.hardnessText, viewModelSizeJavaLangInteger);
         }
     }
 
@@ -245,6 +249,19 @@ public class FocusBorderActivityBindingImpl extends FocusBorderActivityBinding {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 8) {
+            setModel((BlurSettingsUpdater) variable);
+            return true;
+        }
+        if (variableId == 3) {
+            setPresenter((FocusBorderActivity.FocusBorderZoomHandler) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -352,7 +369,7 @@ public class FocusBorderActivityBindingImpl extends FocusBorderActivityBinding {
             FocusBorderActivity.FocusBorderZoomHandler handler = this.presenter;
             // The bitmap is published through a static field before finishing, because
             // setResult(-1) (RESULT_OK) sends no Intent with data.
-            c.c.b.a.b.l.d_2.j = handler.activity.binding.borderEraseView.getFinalBitmap();
+            ImageHolder.maskImage = handler.activity.binding.borderEraseView.getFinalBitmap();
             handler.activity.setResult(-1);
             handler.activity.finish();
         }
@@ -364,7 +381,7 @@ public class FocusBorderActivityBindingImpl extends FocusBorderActivityBinding {
         @Override
         public void onClick(android.view.View arg0) {
             FocusBorderActivity.FocusBorderZoomHandler handler = this.presenter;
-            handler.activity.binding.borderEraseView.enableErasing();
+            handler.activity.binding.borderEraseView.setEraserMode();
             FocusBorderActivity activity = handler.activity;
             // The accent tint on erase and colour 0 on undo mark erasing as the active tool.
             activity.binding.eraseButton.setColorFilter(activity.getResources().getColor(R.color.colorAccent),

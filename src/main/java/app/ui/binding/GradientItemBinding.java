@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalmera.drippingeffect.R;
@@ -23,17 +24,17 @@ public class GradientItemBinding extends GradientItemBindingBase {
     public final ConstraintLayout rootLayout;
     // variables
     public long dirtyFlags = -1;
-    public GradientItemBinding(b.l.e_2 bindingComponent, View root) {
+    public GradientItemBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: root at 0 and itemGradient at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private GradientItemBinding(b.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private GradientItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -53,6 +54,12 @@ public class GradientItemBinding extends GradientItemBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 

@@ -26,8 +26,8 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     public HomeActivity.HomeActions viewModel;
 
     /**
-     * container, ivBlurLogo, ivNeoLogo, ivOverlayLogo, ivSplashLogo, ivStyleLogo and hello are
-     * accepted but not stored.
+     * container, ivBlurLogo, ivNeoLogo, ivOverlayLogo, ivSplashLogo, ivStyleLogo, ivTextLogo and
+     * hello are accepted but not stored.
      */
     public HomeActivityBinding(Object bindingComponent, View view, int localFieldCount,
                                ConstraintLayout container, ConstraintLayout cl1,
@@ -35,7 +35,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
                                ConstraintLayout cl5, ImageView ivBlurLogo, ImageView ivLogo,
                                ImageView ivNeoLogo, ImageView ivOverlayLogo,
                                ImageView ivSplashLogo, ImageView ivStyleLogo,
-                               TextView hello) {
+                               ImageView ivTextLogo, TextView hello) {
         super(bindingComponent, view, localFieldCount);
 
 

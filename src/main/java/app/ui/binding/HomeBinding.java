@@ -111,6 +111,15 @@ public class HomeBinding extends HomeActivityBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((HomeActivity.HomeActions) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -190,7 +199,7 @@ public class HomeBinding extends HomeActivityBinding  {
         @Override
         public void onClick(View arg0) {
             // INVISIBLE hides the help container but keeps its space in the layout, unlike GONE.
-            actions.activity.binding.helpLayout.container.setVisibility(View.INVISIBLE);
+            actions.activity.binding.layoutHelp.getRoot().setVisibility(View.INVISIBLE);
         }
     }
     public static class InviteClickListener implements android.view.View.OnClickListener{

@@ -207,8 +207,9 @@ public class HomeBindingImpl extends HomeBindingBase {
       }
 
       // This always runs, even when nothing here was dirty, because the help layout tracks its own
-      // pending state.
-      this.layoutHelp.executePendingBindings();
+      // pending state. It binds the help layout directly: its own executePendingBindings would hand
+      // back to this binding, which is mid-pass, and only schedule another pass.
+      executeBindingsOn(this.layoutHelp);
    }
 
    @Override
@@ -220,6 +221,15 @@ public class HomeBindingImpl extends HomeBindingBase {
       }
       this.notifyPropertyChanged(3);
       super.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (variableId == 3) {
+         setHandler((HomeActivity.HomeActions) variable);
+         return true;
+      }
+      return false;
    }
 
    @Override

@@ -56,6 +56,13 @@ public class ItemBackgroundBinding
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;

@@ -57,6 +57,13 @@ public class ItemBorderColorBinding
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalmera.drippingeffect.R;
@@ -26,7 +27,7 @@ public class ItemOverlayBindingImpl extends ImageItemBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public ItemOverlayBindingImpl(b.l.e_2 bindings, View root) {
+    public ItemOverlayBindingImpl(DataBindingComponent bindings, View root) {
         // the layout's views are mapped once and handed to the constructor below
         this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 2, sIncludes, sViewsWithIds));
     }
@@ -35,14 +36,14 @@ public class ItemOverlayBindingImpl extends ImageItemBindingBase {
      * views[0] is the root layout and views[1] is the view registered as R.id.itemOverlay, which
      * is why mapBindings allocates two slots.
      */
-    private ItemOverlayBindingImpl(b.l.e_2 bindings, View root, Object[] views) {
+    private ItemOverlayBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
 
         // The local field count is 0 because nothing is observed, so onFieldChange always returns
         // false.
         super(bindings, root, 0, (ImageView) views[1]);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.j.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -59,6 +60,12 @@ public class ItemOverlayBindingImpl extends ImageItemBindingBase {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

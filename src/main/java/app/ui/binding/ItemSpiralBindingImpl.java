@@ -51,6 +51,12 @@ public class ItemSpiralBindingImpl extends ItemSpiralBindingBase {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout declares no variables.
+      return false;
+   }
+
+   @Override
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.EmojiAdapter;
-import editor.data.ImageHolder;
+import app.editor.ImageHolder;
 import com.google.android.gms.ads.AdView;
 import com.zalmera.drippingeffect.custom.MotionView;
 import com.zalmera.drippingeffect.view.FocusActivity;
@@ -307,6 +307,15 @@ public class NeonActivityBinding extends NeonBindingBase  {
      * rebind.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setHandler((NeonActivity.NeonControls) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -335,8 +344,8 @@ public class NeonActivityBinding extends NeonBindingBase  {
         public void onClick(View view) {
             NeonActivity.NeonControls controls = this.activity;
             Drawable drawable = ContextCompat.getDrawable(controls.context, com.zalmera.drippingeffect.R.drawable.logo);
-            controls.neonActivity.binding.stickerView.a(new c.f.a.a.c_2(drawable));
-            controls.neonActivity.binding.stickerView.e();
+            controls.neonActivity.binding.stickerView.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(drawable));
+            controls.neonActivity.binding.stickerView.clearSelection();
             NeonActivity neonActivity = controls.neonActivity;
             // getDrawingCache returns a bitmap owned by the view. It is copied as mutable
             // ARGB_8888 before the cache is disabled and released.
@@ -347,7 +356,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             // The bitmap reaches EditorPage through static ImageHolder fields rather than the
             // Intent. The next screen's class travels the same way.
             ImageHolder.bitmap = bitmap;
-            ImageHolder.resultActivity = SaveActivity.class;
+            ImageHolder.nextActivity = SaveActivity.class;
             // The result comes back with request code 499 in the activity's onActivityResult.
             controls.neonActivity.startActivityForResult(new Intent(controls.context, EditorPage.class), 499);
         }
@@ -366,11 +375,11 @@ public class NeonActivityBinding extends NeonBindingBase  {
             NeonActivity neonActivity = controls.neonActivity;
             // The busy flag keeps overlapping renders from starting. render runs synchronously on
             // the click thread.
-            if (!neonActivity.isBusy) {
-                NeonActivity.setBusy(neonActivity, true);
+            if (!neonActivity.busy) {
+                neonActivity.busy = true;
                 NeonActivity current = controls.neonActivity;
-                current.binding.resultImage.setImageBitmap(current.renderer.render());
-                NeonActivity.setBusy(controls.neonActivity, false);
+                current.binding.ivEffect1.setImageBitmap(current.emojiPattern.nextPattern());
+                controls.neonActivity.busy = false;
             } else {
                 Toast.makeText(controls.context, "Wait", Toast.LENGTH_SHORT).show();
             }
@@ -434,7 +443,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             controls.selectTool(controls.neonActivity.binding.ivTool5);
             // This must run before the panel is shown, or hideToolPanels would hide it again.
             controls.hideToolPanels();
-            controls.neonActivity.binding.thirdPanel.setVisibility(View.VISIBLE);
+            controls.neonActivity.binding.clColor.setVisibility(View.VISIBLE);
         }
     }
 
@@ -448,7 +457,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             controls.neonActivity.binding.motionView.setUserMovement(false);
             controls.selectTool(controls.neonActivity.binding.ivTool4);
             controls.hideToolPanels();
-            controls.neonActivity.binding.fourthPanel.setVisibility(View.VISIBLE);
+            controls.neonActivity.binding.clTop.setVisibility(View.VISIBLE);
         }
     }
 
@@ -466,10 +475,10 @@ public class NeonActivityBinding extends NeonBindingBase  {
             controls.neonActivity.binding.motionView.setUserMovement(false);
             controls.selectTool(controls.neonActivity.binding.ivEffect6);
             controls.hideToolPanels();
-            controls.neonActivity.binding.gridPanel.setVisibility(View.VISIBLE);
+            controls.neonActivity.binding.clBottom.setVisibility(View.VISIBLE);
             controls.neonActivity.binding.ivTool6.setVisibility(View.GONE);
             // Throws if rvOptions has no adapter or an adapter other than EmojiAdapter.
-            int selected = ((EmojiAdapter) controls.neonActivity.binding.rvOptions.getAdapter()).selectedIndex;
+            int selected = ((EmojiAdapter) controls.neonActivity.binding.rvEffects.getAdapter()).selectedPosition;
             // Nothing to act on while the first option is selected
             controls.neonActivity.binding.ivTool3.setVisibility(selected == 0 ? View.INVISIBLE : View.VISIBLE);
         }
@@ -485,7 +494,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             controls.neonActivity.binding.motionView.setUserMovement(false);
             controls.selectTool(controls.neonActivity.binding.ivTool2);
             controls.hideToolPanels();
-            controls.neonActivity.binding.secondPanel.setVisibility(View.VISIBLE);
+            controls.neonActivity.binding.clText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -514,7 +523,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             controls.neonActivity.binding.motionView.setUserMovement(false);
             controls.selectTool(controls.neonActivity.binding.ivEffect4);
             controls.hideToolPanels();
-            controls.neonActivity.binding.spiralPanel.setVisibility(View.VISIBLE);
+            controls.neonActivity.binding.clAds.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -25,7 +25,7 @@ public abstract class NeonBindingBase extends ViewDataBinding {
    /**
     * This field is not assigned here, so it stays null until a subclass sets it.
     */
-   public NeonActivity.NeonControls mViewModel;
+   public NeonActivity.NeonControls handler;
    public final AdView adView;
    public final ConstraintLayout clAds;
    public final ConstraintLayout clBottom;
@@ -33,16 +33,16 @@ public abstract class NeonBindingBase extends ViewDataBinding {
    public final ConstraintLayout clText;
    public final ConstraintLayout clTop;
    public final ConstraintLayout clColor;
-   public final ImageView ivCancel;
    public final ImageView ivEffect1;
    public final ImageView ivEffect2;
    public final ImageView ivEffect3;
    public final ImageView ivEffect4;
    public final ImageView ivEffect5;
+   public final ImageView ivEffect6;
    /**
-    * imgDone is a Button, not an ImageView, whatever its name suggests.
+    * applyButton is a Button, not an ImageView, whatever its name suggests.
     */
-   public final Button imgDone;
+   public final Button applyButton;
    public final ImageView ivTool1;
    public final ImageView ivTool2;
    public final ImageView ivTool3;
@@ -50,7 +50,7 @@ public abstract class NeonBindingBase extends ViewDataBinding {
    public final ImageView ivTool5;
    public final ImageView ivTool6;
    public final MotionView motionView;
-   public final RelativeLayout relativeLayout2;
+   public final RelativeLayout rlParent;
    public final RecyclerView rvEffects;
    public final RecyclerView rvFonts;
    public final RecyclerView rvStickers;
@@ -62,7 +62,7 @@ public abstract class NeonBindingBase extends ViewDataBinding {
     * Most parameters share a type, so passing them in the wrong order still compiles but wires the
     * wrong view to a field. Callers must follow this exact order.
     */
-   public NeonBindingBase(Object bindingComponent, View root, int localFieldCount, AdView adView, ConstraintLayout constraintLayout1, ConstraintLayout clAds, ConstraintLayout clBottom, ConstraintLayout constraintLayout4, ConstraintLayout clFilter, ConstraintLayout clText, ConstraintLayout clTop, ConstraintLayout clColor, ConstraintLayout constraintLayout9, ConstraintLayout constraintLayout10, ImageView ivCancel, ProgressBar progressBar, ImageView ivEffect1, ImageView ivEffect2, ImageView ivEffect3, ImageView ivEffect4, ImageView ivEffect5, Button imgDone, ImageView ivTool1, ImageView ivTool2, ImageView ivTool3, ImageView ivTool4, ImageView ivTool5, ImageView ivTool6, MotionView motionView, RelativeLayout relativeLayout2, RecyclerView recyclerView, RecyclerView rvEffects, RecyclerView rvFonts, RecyclerView rvStickers, RecyclerView rvTools, SeekBar seekBar, StickerView stickerView, TextView textView1, TextView textView2) {
+   public NeonBindingBase(Object bindingComponent, View root, int localFieldCount, AdView adView, ConstraintLayout constraintLayout1, ConstraintLayout clAds, ConstraintLayout clBottom, ConstraintLayout constraintLayout4, ConstraintLayout clFilter, ConstraintLayout clText, ConstraintLayout clTop, ConstraintLayout clColor, ConstraintLayout constraintLayout9, ConstraintLayout constraintLayout10, ImageView ivEffect1, ProgressBar progressBar, ImageView ivEffect2, ImageView ivEffect3, ImageView ivEffect4, ImageView ivEffect5, ImageView ivEffect6, Button applyButton, ImageView ivTool1, ImageView ivTool2, ImageView ivTool3, ImageView ivTool4, ImageView ivTool5, ImageView ivTool6, MotionView motionView, RelativeLayout rlParent, RecyclerView recyclerView, RecyclerView rvEffects, RecyclerView rvFonts, RecyclerView rvStickers, RecyclerView rvTools, SeekBar seekBar, StickerView stickerView, TextView textView1, TextView textView2) {
       // localFieldCount sizes the observer slots that the base class keeps.
       super(bindingComponent, root, localFieldCount);
       this.adView = adView;
@@ -72,13 +72,13 @@ public abstract class NeonBindingBase extends ViewDataBinding {
       this.clText = clText;
       this.clTop = clTop;
       this.clColor = clColor;
-      this.ivCancel = ivCancel;
       this.ivEffect1 = ivEffect1;
       this.ivEffect2 = ivEffect2;
       this.ivEffect3 = ivEffect3;
       this.ivEffect4 = ivEffect4;
       this.ivEffect5 = ivEffect5;
-      this.imgDone = imgDone;
+      this.ivEffect6 = ivEffect6;
+      this.applyButton = applyButton;
       this.ivTool1 = ivTool1;
       this.ivTool2 = ivTool2;
       this.ivTool3 = ivTool3;
@@ -86,7 +86,7 @@ public abstract class NeonBindingBase extends ViewDataBinding {
       this.ivTool5 = ivTool5;
       this.ivTool6 = ivTool6;
       this.motionView = motionView;
-      this.relativeLayout2 = relativeLayout2;
+      this.rlParent = rlParent;
       this.rvEffects = rvEffects;
       this.rvFonts = rvFonts;
       this.rvStickers = rvStickers;

@@ -166,6 +166,15 @@ public class OverlayBinding extends OverlayActivityBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((OverlayActivity.OverlayControls) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -254,7 +263,7 @@ public class OverlayBinding extends OverlayActivityBinding  {
             OverlayActivity.OverlayControls controls = this.controls;
             controls.selectTool(controls.activity.binding.imageFilter);
             controls.resetTools();
-            controls.activity.binding.clOpacityTools.setVisibility(View.VISIBLE);
+            controls.activity.binding.containerBottom.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -279,7 +288,7 @@ public class OverlayBinding extends OverlayActivityBinding  {
             OverlayActivity.OverlayControls controls = this.controls;
             controls.selectTool(controls.activity.binding.imageShare);
             controls.resetTools();
-            controls.activity.binding.clShapeTools.setVisibility(View.VISIBLE);
+            controls.activity.binding.containerLeft.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -293,7 +302,7 @@ public class OverlayBinding extends OverlayActivityBinding  {
             OverlayActivity.OverlayControls controls = this.controls;
             controls.selectTool(controls.activity.binding.imageOverlay);
             controls.resetTools();
-            controls.activity.binding.clColorTools.setVisibility(View.VISIBLE);
+            controls.activity.binding.containerTop.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -308,17 +317,17 @@ public class OverlayBinding extends OverlayActivityBinding  {
             OverlayActivity.OverlayControls controls = this.controls;
             // stamp the logo as a sticker, then capture the composed image
             Drawable drawable = ContextCompat.getDrawable(controls.context, R.drawable.logo);
-            controls.activity.binding.stickerView.a(new DrawableSticker(drawable));
-            controls.activity.binding.stickerView.e();
+            controls.activity.binding.stickerView.addSticker(new DrawableSticker(drawable));
+            controls.activity.binding.stickerView.clearSelection();
             OverlayActivity activity = controls.activity;
             // The drawing cache has to be enabled and built before getDrawingCache returns the
             // current pixels of clParent.
-            activity.binding.clParent.setDrawingCacheEnabled(true);
-            activity.binding.clParent.buildDrawingCache();
+            activity.binding.containerMiddle.setDrawingCacheEnabled(true);
+            activity.binding.containerMiddle.buildDrawingCache();
             // The cache is copied into a mutable ARGB_8888 bitmap, because disabling the cache on
             // the next line frees the cached bitmap.
-            Bitmap bitmap = activity.binding.clParent.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
-            activity.binding.clParent.setDrawingCacheEnabled(false);
+            Bitmap bitmap = activity.binding.containerMiddle.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+            activity.binding.containerMiddle.setDrawingCacheEnabled(false);
             // Both holder fields are set before the activity starts, so EditorPage sees the bitmap
             // and the target class as soon as it is created.
             ImageHolder.bitmap = bitmap;
@@ -338,7 +347,7 @@ public class OverlayBinding extends OverlayActivityBinding  {
             OverlayActivity.OverlayControls controls = this.controls;
             controls.selectTool(controls.activity.binding.imageBack);
             controls.resetTools();
-            controls.activity.binding.clStickerTools.setVisibility(View.VISIBLE);
+            controls.activity.binding.containerRight.setVisibility(View.VISIBLE);
         }
     }
     // dirty flag

@@ -12,8 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.OverlayState;
@@ -27,7 +28,7 @@ import com.zalmera.drippingeffect.view.SaveActivity;
  */
 public class SaveBinding2
 extends SaveBinding {
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Layout ids of views with no binding expressions, stored at slots 15 to 20 of the bindings
      * array. The static block fills this once per class.
@@ -55,15 +56,15 @@ extends SaveBinding {
         sViewsWithIds.put(R.id.footerLayout, 20);
     }
 
-    public SaveBinding2(b.l.e_2 bindingComponent, View view) {
+    public SaveBinding2(DataBindingComponent bindingComponent, View view) {
         // The array has 21 slots. Slot 0 is the root layout, slots 1 to 14 are views with
         // bindings, and slots 15 to 20 come from sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, sIncludes, sViewsWithIds));
     }
 
-    private SaveBinding2(b.l.e_2 bindingComponent, View view, Object[] bindings) {
+    private SaveBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[20], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[9], (ImageView) bindings[3], (ImageView) bindings[13], (ImageView) bindings[11], (RelativeLayout) bindings[18], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[16], (TextView) bindings[14], (TextView) bindings[12]);
-        // -1 sets every bit, but e() at the end of the constructor replaces this with the
+        // -1 sets every bit, but invalidateAll() at the end of the constructor replaces this with the
         // full-rebind bit 4.
         this.dirtyFlags = -1L;
         // Clears the layout tags used to find the bound views, so later tag lookups see none of
@@ -85,8 +86,8 @@ extends SaveBinding {
         this.mTextC.setTag(null);
         this.mTextD.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
-        view.setTag(b.l.j.a_2.dataBinding, this);
-        this.e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     /**
@@ -103,7 +104,7 @@ extends SaveBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             // Reads and clears the flags under the lock, so a change that arrives while binding
@@ -225,7 +226,7 @@ extends SaveBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including the -1 set in the constructor, counts as a pending binding.
             if (this.dirtyFlags != 0L) {
@@ -236,17 +237,30 @@ extends SaveBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags instead of OR-ing them, since bit 4 alone already rebinds both
             // actions and state.
             this.dirtyFlags = 4L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setSaveActions((SaveActivity.ContextHolder) variable);
+            return true;
+        }
+        if (variableId == 4) {
+            setState((OverlayState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the OverlayState, is observed here. Events from any other field are
         // ignored.
         if (localFieldId != 0) {
@@ -263,20 +277,20 @@ extends SaveBinding {
             // Bit 2 reruns only the action wiring. The image is not rebuilt.
             this.dirtyFlags = 2 | this.dirtyFlags;
         }
-        this.a(3);
-        super.f();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
     public void setState(OverlayState overlayState) {
-        this.a(0, overlayState);
+        this.updateRegistration(0, overlayState);
         this.mState = overlayState;
         synchronized (this) {
             // Bit 1 reruns only the image. The listeners stay as they are.
             this.dirtyFlags = 1 | this.dirtyFlags;
         }
-        this.a(4);
-        super.f();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     /**
@@ -332,20 +346,16 @@ extends SaveBinding {
             // Asks for confirmation before leaving. Only the "Yes" choice runs
             // SaveExitClickListener.
             SaveActivity.ContextHolder contextHolder = this.activity;
-            b.b.k.k.a_2 builder = new b.b.k.k.a_2(contextHolder.context);
-            builder.a.r = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(contextHolder.context);
+            builder.setCancelable(false);
             Spanned title = Html.fromHtml("<font color='#2196F3'>HEY!</font>");
-            builder.a.f = title;
+            builder.setTitle(title);
             Spanned message = Html.fromHtml("<font color='#FFFFFF'>Do you want to go to home page?</font>");
-            AlertController.b_2 params = builder.a;
-            params.h = message;
-            params.l = "No";
-            params.n = null;
+            builder.setMessage(message);
+            builder.setNegativeButton("No", null);
             SaveExitClickListener exitListener = new SaveExitClickListener(contextHolder);
-            AlertController.b_2 positiveParams = builder.a;
-            positiveParams.i = "Yes";
-            positiveParams.k = exitListener;
-            Dialog dialog = builder.a();
+            builder.setPositiveButton("Yes", exitListener);
+            Dialog dialog = builder.create();
             dialog.show();
             // The background is set on the window of the dialog that was just shown, using a
             // colour from the owner's resources.
@@ -374,7 +384,7 @@ extends SaveBinding {
         public void onClick(View view) {
             SaveActivity.ContextHolder contextHolder = this.activity;
             // Save once; afterwards only report that the image is already saved
-            if (!SaveActivity.getBinding(contextHolder.owner).mState.saved) {
+            if (!SaveActivity.getBinding(contextHolder.owner).mState.enabled) {
                 contextHolder.owner.new SaveImageTask(contextHolder.context, c.c.b.a.b.l.d_2.k).execute(new Void[0]);
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.

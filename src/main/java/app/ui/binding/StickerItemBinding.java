@@ -78,6 +78,12 @@ public class StickerItemBinding extends SingleImageBindingBase {
      * No observable fields are tracked, so a field change never asks for a rebind.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Dialog button handler that passes the activity, storage read/write and camera permission names,
- * and code 123 to a_2.a.
+ * and code 123 to ActivityCompat.requestPermissions.
  */
 public final class PermissionRequestListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +24,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(DialogInterface dialogInterface, int id) {
 
-        b.i.d.a_2.a(activity, new String[]{
+        ActivityCompat.requestPermissions(activity, new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -3,9 +3,10 @@ package app.ui.listener;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
 import com.zalmera.drippingeffect.view.HomeActivity;
 
-public class AdViewAttacher extends c.c.b.a.a.c_2 {
+public class AdViewAttacher extends AdListener {
 
     public final HomeActivity activity;
 
@@ -14,14 +15,14 @@ public class AdViewAttacher extends c.c.b.a.a.c_2 {
     }
 
     @Override
-    public void M() {
-        activity.binding.adPlaceholder.setVisibility(View.INVISIBLE);
+    public void onAdLoaded() {
+        activity.binding.clSplash.setVisibility(View.INVISIBLE);
         // A view can have only one parent. addView throws IllegalStateException if nativeAdView is
         // still attached elsewhere.
         if (activity.nativeAdView.getParent() != null) {
             ((ViewGroup) activity.nativeAdView.getParent()).removeView(activity.nativeAdView);
         }
-        activity.binding.adContainer.addView(activity.nativeAdView);
+        activity.binding.flNativeLayout.addView(activity.nativeAdView);
     }
 
 

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class BlurSettings extends b.l.a_2 {
+public class BlurSettings extends androidx.databinding.BaseObservable {
 
     public BlurSettings(Context context) {
         this.context = context;

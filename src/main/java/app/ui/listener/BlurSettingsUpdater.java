@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class BlurSettingsUpdater extends b.l.a_2 {
+public class BlurSettingsUpdater extends androidx.databinding.BaseObservable {
 
     public BlurSettingsUpdater(Context context) {
         this.context = context;
@@ -13,7 +13,7 @@ public class BlurSettingsUpdater extends b.l.a_2 {
     public Bitmap bitmap;
 
     /**
-     * size and radius have no setters, so changing them never triggers an a call.
+     * size and radius have no setters, so changing them never triggers a notifyPropertyChanged call.
      */
     public int size = 50;
     public int radius = 100;
@@ -22,16 +22,16 @@ public class BlurSettingsUpdater extends b.l.a_2 {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         // notify observers of the bound property id
-        a(2);
+        notifyPropertyChanged(2);
     }
 
     /**
-     * The field is assigned before a(7) is called, so anything reacting to that call reads the new
+     * The field is assigned before notifyPropertyChanged(7) is called, so anything reacting to that call reads the new
      * strength.
      */
     public void setStrength(int strength) {
         this.strength = strength;
-        a(7);
+        notifyPropertyChanged(7);
     }
 
 }

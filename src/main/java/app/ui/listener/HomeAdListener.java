@@ -1,8 +1,9 @@
 package app.ui.listener;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.zalmera.drippingeffect.view.HomeActivity;
 
-public class HomeAdListener implements c.c.b.a.a.t.j.a_2 {
+public class HomeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final HomeActivity activity;
 
@@ -11,7 +12,7 @@ public class HomeAdListener implements c.c.b.a.a.t.j.a_2 {
     }
 
     @Override
-    public void a(c.c.b.a.a.t.j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         // Every ad received is rendered into the same nativeAdView instance held by the activity.
         activity.populateNativeAd(ad, activity.nativeAdView);
     }

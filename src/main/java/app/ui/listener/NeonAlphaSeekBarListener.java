@@ -26,7 +26,7 @@ public class NeonAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Divides by 100 as a float, e.g. progress 50 gives alpha 0.5. Integer division would give
         // only 0 or 1.
-        activity.binding.neonImage.setAlpha((float)progress / 100);
+        activity.binding.ivEffect3.setAlpha((float)progress / 100);
     }
 
 }

@@ -26,7 +26,7 @@ public class OverlayAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The float cast keeps fractions, e.g. progress 25 becomes 0.25 opacity. Without it only 0
         // or 1 would result.
-        activity.binding.overlayImage.setAlpha((float) progress / 100);
+        activity.binding.imageBackground.setAlpha((float) progress / 100);
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class OverlayState extends b.l.a_2 {
+public class OverlayState extends androidx.databinding.BaseObservable {
 
     public OverlayState(Context context) {
         this.context = context;

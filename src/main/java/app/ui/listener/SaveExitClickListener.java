@@ -15,8 +15,8 @@ public class SaveExitClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Result code 999 is set before finish so the calling activity receives it.
-        host.context.setResult(999);
-        host.context.finish();
+        host.owner.setResult(999);
+        host.owner.finish();
     }
 
 }

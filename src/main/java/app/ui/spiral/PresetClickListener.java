@@ -15,7 +15,7 @@ public class PresetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both previewIds rows are read at the same position, so each row needs an entry per item.
-        holder.listener.apply(holder.previewIds[0][position],
+        holder.listener.onSpiralSelected(holder.previewIds[0][position],
                 holder.previewIds[1][position], position);
     }
 

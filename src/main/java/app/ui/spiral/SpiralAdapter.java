@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemSpiralBindingBase;
+import app.util.CenteringHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -98,7 +99,7 @@ public class SpiralAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SpiralViewHolder((ItemSpiralBindingBase)
-                c.a.a.a.a_2.a(parent, R.layout.adapter_spiral, parent, false));
+                CenteringHelper.inflate(parent, R.layout.adapter_spiral, parent, false));
     }
 
     /**
@@ -107,7 +108,7 @@ public class SpiralAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ((SpiralViewHolder) holder).binding.thumbnail.setImageResource(thumbnailIds[position]);
+        ((SpiralViewHolder) holder).binding.itemSpiral.setImageResource(thumbnailIds[position]);
         ((SpiralViewHolder) holder).setIsRecyclable(false);
         holder.itemView.setOnClickListener(new SpiralToggleClickListener(this, position));
     }
@@ -122,7 +123,7 @@ public class SpiralAdapter extends RecyclerView.Adapter {
         public ItemSpiralBindingBase binding;
 
         public SpiralViewHolder(ItemSpiralBindingBase binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemSpiralBindingBase;
+import app.util.CenteringHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -83,12 +84,12 @@ public class WingAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the spiral item layout and binding type from SpiralAdapter.
         return new WingViewHolder((ItemSpiralBindingBase)
-                c.a.a.a.a_2.a(parent, R.layout.adapter_spiral, parent, false));
+                CenteringHelper.inflate(parent, R.layout.adapter_spiral, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ((WingViewHolder) holder).binding.thumbnail.setImageResource(thumbnailIds[position]);
+        ((WingViewHolder) holder).binding.itemSpiral.setImageResource(thumbnailIds[position]);
         ((WingViewHolder) holder).setIsRecyclable(false);
         holder.itemView.setOnClickListener(new WingClickListener(this, position));
     }
@@ -103,7 +104,7 @@ public class WingAdapter extends RecyclerView.Adapter {
         public ItemSpiralBindingBase binding;
 
         public WingViewHolder(ItemSpiralBindingBase binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.common.graphics.image.bitmap.util.ImageHolder;
+import app.editor.ImageHolder;
 
 import com.zalmera.drippingeffect.R;
 import com.zalmera.drippingeffect.view.FocusBorderActivity;
@@ -46,7 +46,7 @@ public class EraserBorderView extends View {
     public Canvas finalCanvas;
     public Canvas maskCanvas;
     public Bitmap finalBitmap;
-    public Path strokePath;
+    public Path strokePath = new Path();
     public float lastX=0, lastY=0;
     public int touchX, touchY;
     public boolean zoomMode = false;

@@ -19,8 +19,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import common.math.calc.layout.CenteringHelper;
-import common.graphics.image.bitmap.color.filter.ImageHolder;
+import app.util.CenteringHelper;
+import app.editor.ImageHolder;
 
 import com.zalmera.drippingeffect.R;
 import com.zalmera.drippingeffect.view.FocusActivity;
@@ -70,7 +70,7 @@ public class EraserSpiralView extends View {
     public boolean stroking = false;
 
     //Erase Stroke
-    public Path strokePath;
+    public Path strokePath = new Path();
     public float strokeSize = 25f;
     //Gesture Detectors
     public ScaleGestureDetector scaleDetector;
@@ -164,7 +164,7 @@ public class EraserSpiralView extends View {
             // Without a mask, the source's own alpha is the starting mask.
             this.maskBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
-        ImageHolder.tintBitmap(this.maskBitmap, Color.RED);
+        ImageHolder.applyColor(this.maskBitmap, Color.RED);
 
         //default from EraserSpiral Mode
         bitmapShader = new BitmapShader(this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

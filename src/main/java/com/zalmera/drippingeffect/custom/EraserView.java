@@ -19,7 +19,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import common.math.calc.layout.CenteringHelper;
+import app.util.CenteringHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -67,7 +67,7 @@ public class EraserView extends View {
     public boolean stroking = false;
 
     //Erase Stroke
-    public Path strokePath;
+    public Path strokePath = new Path();
     public float strokeSize = 25f;
     //Gesture Detectors
     public ScaleGestureDetector scaleDetector;

@@ -34,8 +34,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.util.CenteringHelper;
-import c.c.b.a.b.l.d_2;
-import c.f.a.a.c_2;
+import app.editor.ImageHolder;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.google.android.gms.ads.AdRequest;
 
 import app.ui.adapter.ColorAdapter;
@@ -68,6 +68,14 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
 
     public boolean colorUpdating = false;
 
+    public static void setBorderColorMode(BorderActivity activity, boolean on) {
+        activity.borderColorMode = on;
+    }
+
+    public static void setShadowColorMode(BorderActivity activity, boolean on) {
+        activity.shadowColorMode = on;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,14 +90,14 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         binding.adView.loadAd(adRequest);
 
         // The bitmap is copied as mutable ARGB_8888 so that this screen's edits never write into
-        // d_2.i_2.
-        sourceBitmap = d_2.i_2.copy(Bitmap.Config.ARGB_8888, true);
+        // ImageHolder.sourceImage.
+        sourceBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
         binding.applyButton.setImageBitmap(sourceBitmap);
         // ScriptIntrinsicBlur accepts radii from 1 to 25, so 24 is within its limit.
         binding.colorImage.setImageBitmap(applyBlur(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), 24, BorderActivity.this));
 
         if (sourceBitmap != null) {
-            new ResizeTask(BorderActivity.this, binding.activity, sourceBitmap.getWidth(), sourceBitmap.getHeight()).execute();
+            new ResizeTask(BorderActivity.this, binding.drawingView, sourceBitmap.getWidth(), sourceBitmap.getHeight()).execute();
         }
         // The border width limit follows the image diagonal
         double q = Math.pow(sourceBitmap.getWidth(), 2);
@@ -156,15 +164,15 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         // A result code of 999 is passed up from request 100 and ends the activity. For request
         // 499 the activity finishes without setting a result.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            Bitmap personMask = d_2.j;
+            Bitmap personMask = ImageHolder.maskImage;
             Bitmap result = Bitmap.createBitmap(personMask.getWidth(), personMask.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-            // SRC_IN keeps the d_2.i_2 pixels only where the mask drawn first is opaque. The
+            // SRC_IN keeps the ImageHolder.sourceImage pixels only where the mask drawn first is opaque. The
             // output takes the mask's size.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             Canvas canvas = new Canvas(result);
             canvas.drawBitmap(personMask, 0, 0, null);
-            canvas.drawBitmap(d_2.i_2, 0, 0, paint);
+            canvas.drawBitmap(ImageHolder.sourceImage, 0, 0, paint);
             resultBitmap = result;
             binding.shadowImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
         }
@@ -294,7 +302,7 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
 
     @Override
     public void onStickerPicked(int sticker) {
-        binding.stickerLayout.a(new c_2(ContextCompat.getDrawable(BorderActivity.this, sticker)));
+        binding.stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(BorderActivity.this, sticker)));
     }
 
     @Override
@@ -354,35 +362,35 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
     }
 
     public void resizeImage(int width, int height) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.activity.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.drawingView.getLayoutParams();
         params.width = width;
         params.height = height;
-        binding.activity.setLayoutParams(params);
+        binding.drawingView.setLayoutParams(params);
         sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, width, height, true);
-        // d_2.i_2 is replaced with a copy at the laid-out size, so the mask task and the later
+        // ImageHolder.sourceImage is replaced with a copy at the laid-out size, so the mask task and the later
         // SRC_IN compose all work at that size.
-        d_2.i_2 = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        ImageHolder.sourceImage = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         binding.applyButton.setImageBitmap(sourceBitmap);
         if (Build.VERSION.SDK_INT >= 1) {
-            if (d_2.i_2 != null) {
-                new PersonMaskTask(BorderActivity.this, d_2.i_2).execute();
+            if (ImageHolder.sourceImage != null) {
+                new PersonMaskTask(BorderActivity.this, ImageHolder.sourceImage).execute();
             }
         }
     }
 
     @Override
     public void onResult(Bitmap bitmap, boolean isError) {
-        // With no bitmap, a copy of d_2.i_2 is used instead. The toast says whether detection
+        // With no bitmap, a copy of ImageHolder.sourceImage is used instead. The toast says whether detection
         // failed or simply found no person.
         if (bitmap == null) {
-            bitmap = d_2.i_2.copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
             if (isError)
                 Toast.makeText(this, "Your device does not support detection!", Toast.LENGTH_SHORT).show();
             else Toast.makeText(this, "Person not detected, please click Focus.", Toast.LENGTH_SHORT).show();
         }
         binding.shadowImage.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
-        d_2.j = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        // Separate copies keep the displayed bitmap, d_2.j and resultBitmap independent of each
+        ImageHolder.maskImage = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // Separate copies keep the displayed bitmap, ImageHolder.maskImage and resultBitmap independent of each
         // other.
         resultBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         binding.shadowImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
@@ -446,16 +454,18 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
 
         public Context context;
 
+        public final BorderActivity borderActivity = BorderActivity.this;
+
         public TabHighlighter(Context context) {
             this.context = context;
         }
 
         public final void hideTabs() {
-            binding.rootParent.setVisibility(View.INVISIBLE);
-            binding.backgroundImage.setVisibility(View.INVISIBLE);
-            binding.progressLayout.setVisibility(View.INVISIBLE);
-            binding.borderImage.setVisibility(View.INVISIBLE);
-            binding.blurTools.setVisibility(View.INVISIBLE);
+            binding.borderPanel.setVisibility(View.INVISIBLE);
+            binding.colorPanel.setVisibility(View.INVISIBLE);
+            binding.shadowPanel.setVisibility(View.INVISIBLE);
+            binding.stickerPanel.setVisibility(View.INVISIBLE);
+            binding.blurPanel.setVisibility(View.INVISIBLE);
         }
 
         public final void highlightTab(ImageView currentTab) {
@@ -463,7 +473,7 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
             binding.borderTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             binding.stickerTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             binding.colorTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.stickerView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.blurTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             binding.shadowTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             currentTab.setColorFilter(context.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         }

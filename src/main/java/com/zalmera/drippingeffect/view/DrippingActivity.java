@@ -28,8 +28,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.util.CenteringHelper;
-import c.c.b.a.b.l.d_2;
-import c.f.a.a.c_2;
+import app.editor.ImageHolder;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.google.android.gms.ads.AdRequest;
 
 import app.ui.adapter.DripAdapter;
@@ -80,16 +80,16 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
 
-        previewBitmap = d_2.i_2.copy(Bitmap.Config.ARGB_8888, true);
-        // Both copies are mutable ARGB_8888 and separate from d_2.i_2.
-        maskBitmap = d_2.i_2.copy(Bitmap.Config.ARGB_8888, true);
+        previewBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
+        // Both copies are mutable ARGB_8888 and separate from ImageHolder.sourceImage.
+        maskBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
 
         if (previewBitmap != null) {
             // The progress layout stays visible until onResult hides it.
             binding.progressLayout.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= 1) {
-                if (d_2.i_2 != null) {
-                    new PersonMaskTask(DrippingActivity.this, d_2.i_2).execute();
+                if (ImageHolder.sourceImage != null) {
+                    new PersonMaskTask(DrippingActivity.this, ImageHolder.sourceImage).execute();
                 }
             }
         }
@@ -100,16 +100,16 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
         shapeAdapter = new ShapeAdapter(this);
         frameAdapter = new StickerAdapter(this);
 
-        CenteringHelper.apply(0, false, binding.stickerTabButton);
-        binding.stickerTabButton.setAdapter(backgroundAdapter);
-        // The initial background needs at least one entry in colorAdapter.gradients.
-        binding.rootParent.setBackgroundDrawable(new GradientBackgroundDrawable(colorAdapter.gradients[0], 1));
+        CenteringHelper.apply(0, false, binding.rvDripAct);
+        binding.rvDripAct.setAdapter(backgroundAdapter);
+        // The initial background needs at least one entry in colorAdapter.gradientColors.
+        binding.rootParent.setBackgroundDrawable(new GradientBackgroundDrawable(colorAdapter.gradientColors[0], 1));
     }
 
     @Override
     public void onEmojiPicked(int emoji) {
         // The shape in position 0 is fixed in place. Every other position can be moved.
-        if (shapeAdapter.selectedPosition == 0) {
+        if (shapeAdapter.selectedIndex == 0) {
             binding.borderTabButton.setIsShapeMovable(false);
         } else {
             binding.borderTabButton.setIsShapeMovable(true);
@@ -121,7 +121,7 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
     @Override
     public void onStickerPicked(int selectedSticker) {
         Drawable drawable = ContextCompat.getDrawable(DrippingActivity.this, selectedSticker);
-        binding.stickerView.a(new c_2(drawable));
+        binding.stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     @Override
@@ -137,8 +137,8 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
     @Override
     public void onDripPicked(int drip) {
         binding.colorImage.setImageResource(drip);
-        blendBitmap = d_2.a(binding.blurTools);
-        binding.shadowTabButton.setImageBitmap(combineBitmaps(d_2.j, blendBitmap));
+        blendBitmap = ImageHolder.capture(binding.blurTools);
+        binding.shadowTabButton.setImageBitmap(combineBitmaps(ImageHolder.maskImage, blendBitmap));
     }
 
     @Override
@@ -153,31 +153,31 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
             finish();
         } else if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 201) {
-                // Request 201 redraws the composite from the current d_2.j and blendBitmap.
-                binding.shadowTabButton.setImageBitmap(combineBitmaps(d_2.j, blendBitmap));
+                // Request 201 redraws the composite from the current ImageHolder.maskImage and blendBitmap.
+                binding.shadowTabButton.setImageBitmap(combineBitmaps(ImageHolder.maskImage, blendBitmap));
             }
         }
     }
 
     @Override
     public void onResult(Bitmap bitmap, boolean isError) {
-        // With no bitmap, a copy of d_2.i_2 is used instead. The toast says whether detection
+        // With no bitmap, a copy of ImageHolder.sourceImage is used instead. The toast says whether detection
         // failed or simply found no person.
         if (bitmap == null) {
-            bitmap = d_2.i_2.copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
             if (isError)
                 Toast.makeText(this, "Your device does not support detection!", Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(this, "Person not detected, please click Focus.", Toast.LENGTH_SHORT).show();
         }
         binding.colorTabButton.setImageBitmap(bitmap);
-        maskBitmap = d_2.a(binding.colorTabButton);
-        // d_2.i_2 is rescaled to maskBitmap's size, so later composites line up pixel for pixel.
-        d_2.i_2 = Bitmap.createScaledBitmap(d_2.i_2, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
-        blendBitmap = d_2.a(binding.blurTools);
+        maskBitmap = ImageHolder.capture(binding.colorTabButton);
+        // ImageHolder.sourceImage is rescaled to maskBitmap's size, so later composites line up pixel for pixel.
+        ImageHolder.sourceImage = Bitmap.createScaledBitmap(ImageHolder.sourceImage, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
+        blendBitmap = ImageHolder.capture(binding.blurTools);
         // This stores a copy, so onDripPicked and request 201 can recombine without holding
         // maskBitmap.
-        d_2.j = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        ImageHolder.maskImage = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
         binding.shadowTabButton.setImageBitmap(combineBitmaps(maskBitmap, blendBitmap));
         // Hiding the progress layout here ends the wait shown in onCreate.
         binding.progressLayout.setVisibility(View.INVISIBLE);
@@ -220,12 +220,17 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
         super.onBackPressed();
     }
 
+    public static ShapeAdapter getShapeAdapter(DrippingActivity activity) {
+        return activity.shapeAdapter;
+    }
+
     public class ToolTabStyler {
         public Context context;
+        public DrippingActivity activity = DrippingActivity.this;
         public ToolTabStyler(Context context) {
             this.context = context;
         }
-        public final void highlightTab(ImageView currentTab) {
+        public final void selectTab(ImageView currentTab) {
             // Every tab is reset to white first, so only currentTab ends up in the accent colour.
             binding.backgroundImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             binding.originalImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);

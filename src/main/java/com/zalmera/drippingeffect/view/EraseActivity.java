@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.shared.lib.base.core.data.ImageHolder;
+import app.editor.ImageHolder;
 
 import app.ui.binding.EraseActivityBindingBase;
 import app.ui.listener.BlurSettings;
@@ -70,7 +70,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_erase);
         binding.setEraseState(new EraseZoomHandler(this));
-        binding.setEffect(effect = new BlurSettings(this));
+        binding.setTempState(effect = new BlurSettings(this));
         // Reads the shared source and mask images, so both must be set before this activity
         // starts.
         binding.eraserView.setImages(ImageHolder.sourceImage, ImageHolder.maskImage);
@@ -148,7 +148,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         binding.previewImage.setVisibility(View.INVISIBLE);
         // Zoom mode is turned off whenever a slider is released.
         if (binding.eraserView.getZoomMode())
-            binding.eraseState.toggleZoomMode();
+            binding.mEraseState.toggleZoomMode();
     }
 
     /**
@@ -172,6 +172,8 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     }
 
     public class EraseZoomHandler {
+        public final EraseActivity activity = EraseActivity.this;
+
         public EraseZoomHandler(Context context){}
 
         /**

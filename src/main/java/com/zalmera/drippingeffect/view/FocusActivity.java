@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.shared.lib.base.core.data.ImageHolder;
+import app.editor.ImageHolder;
 
 import app.ui.binding.FocusActivityBinding;
 import app.ui.listener.BlurSettingsUpdater;
@@ -93,7 +93,7 @@ public class FocusActivity extends AppCompatActivity implements SeekBar.OnSeekBa
 
         // Reads the presenter back from the binding, so setPresenter must come first. Leaves the
         // view in draw mode with zoom off.
-        binding.presenter.resetAndToggleZoom();
+        binding.mPresenter.resetAndToggleZoom();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class FocusActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         binding.previewImage.setVisibility(View.INVISIBLE);
         // Releasing any slider also leaves zoom mode.
         if (binding.eraseView.getZoomMode())
-            binding.presenter.toggleZoomMode();
+            binding.mPresenter.toggleZoomMode();
     }
 
     @Override
@@ -180,6 +180,8 @@ public class FocusActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     }
 
     public class FocusZoomHandler{
+        public final FocusActivity activity = FocusActivity.this;
+
         public FocusZoomHandler(Context context){}
 
         /**

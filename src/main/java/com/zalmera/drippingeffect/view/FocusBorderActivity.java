@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.shared.lib.base.core.data.ImageHolder;
+import app.editor.ImageHolder;
 
 import app.ui.binding.FocusBorderActivityBinding;
 import app.ui.listener.BlurSettingsUpdater;
@@ -72,7 +72,7 @@ public class FocusBorderActivity extends AppCompatActivity implements SeekBar.On
         binding.setPresenter(new FocusBorderZoomHandler(this));
         binding.setModel(effect = new BlurSettingsUpdater(this));
         // Reads the shared images, so they must be set before launch.
-        binding.borderEraseView.setImages(ImageHolder.sourceImage, ImageHolder.maskImage);
+        binding.borderEraseView.setSourceBitmaps(ImageHolder.sourceImage, ImageHolder.maskImage);
         binding.tempView.setBitmap(ImageHolder.sourceImage);
 
         binding.hardnessSeekBar.setOnSeekBarChangeListener(this);
@@ -94,7 +94,7 @@ public class FocusBorderActivity extends AppCompatActivity implements SeekBar.On
 
         // Needs the presenter already set on the binding. Leaves the view in image mode with zoom
         // off.
-        binding.presenter.resetAndToggleZoom();
+        binding.mPresenter.resetAndToggleZoom();
         // Hardness starts at 1 with an unblurred brush. Clearing the mask filter after the setup
         // above makes the sharp edge win, until the hardness slider moves and sets a blur again.
         effect.setStrength(1);
@@ -150,7 +150,7 @@ public class FocusBorderActivity extends AppCompatActivity implements SeekBar.On
         binding.previewImage.setVisibility(View.INVISIBLE);
         // Letting go of a slider always turns zoom mode off.
         if (binding.borderEraseView.getZoomMode())
-            binding.presenter.toggleZoomMode();
+            binding.mPresenter.toggleZoomMode();
     }
 
     @Override
@@ -187,6 +187,8 @@ public class FocusBorderActivity extends AppCompatActivity implements SeekBar.On
     }
 
     public class FocusBorderZoomHandler {
+
+        public final FocusBorderActivity activity = FocusBorderActivity.this;
 
         public FocusBorderZoomHandler(Context context) { }
 

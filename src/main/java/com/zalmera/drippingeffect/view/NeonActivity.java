@@ -35,9 +35,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 
-import c.a.a.a.a_2;
-import c.c.b.a.b.l.d_2;
-import c.f.a.a.c_2;
+import app.util.CenteringHelper;
+import app.editor.ImageHolder;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 import app.ui.adapter.EmojiAdapter;
 import app.ui.adapter.EmojiSelectListener;
@@ -47,7 +47,7 @@ import app.drip.pattern.EmojiPatternView;
 import app.drip.pattern.MaskCallback;
 import app.drip.pattern.PersonMaskTask;
 import app.ui.binding.NeonBindingBase;
-import com.drip.app.spiral.adapter.SpiralAdapter;
+import app.ui.spiral.PresetAdapter;
 import app.ui.spiral.WingAdapter;
 import app.ui.listener.NeonAlphaSeekBarListener;
 
@@ -60,7 +60,7 @@ import com.zalmera.drippingeffect.R;
 public class NeonActivity extends AppCompatActivity
         implements PickerListener,
         EmojiSelectListener,
-        SpiralAdapter.SpiralListener,
+        PresetAdapter.SpiralListener,
         WingAdapter.WingSelectionListener,
         MaskCallback {
 
@@ -86,6 +86,10 @@ public class NeonActivity extends AppCompatActivity
      * busy is held by onItemSelected while the pattern is rebuilt.
      */
     public boolean ready = false, busy = false;
+    /**
+     * Whether drag and pinch move the person (true) or the spiral layers (false).
+     */
+    public boolean userMoveEnabled = false;
     public EmojiPatternView emojiPattern;
     /**
      * Zero in both means the layout has not been measured yet. ViewSizeTask fills them in on the
@@ -117,8 +121,8 @@ public class NeonActivity extends AppCompatActivity
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
 
-        // Works on a mutable copy, so edits here do not touch d_2.i_2 itself.
-        bitmap = d_2.i_2.copy(Bitmap.Config.ARGB_8888, true);
+        // Works on a mutable copy, so edits here do not touch ImageHolder.sourceImage itself.
+        bitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
         binding.ivTool1.setImageBitmap(bitmap);
 
         // blur
@@ -135,19 +139,19 @@ public class NeonActivity extends AppCompatActivity
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), size, size, true),
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), size, size, true));
 
-        if (bitmap != null) new ViewSizeTask(this, binding.toolbarLayout, bitmap.getWidth(), bitmap.getHeight()).execute();
+        if (bitmap != null) new ViewSizeTask(this, binding.rlParent, bitmap.getWidth(), bitmap.getHeight()).execute();
 
         binding.seekBar.setOnSeekBarChangeListener(new NeonAlphaSeekBarListener(this));
-        a_2.a(RecyclerView.HORIZONTAL, false, binding.rvEffects);
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvEffects);
         binding.rvEffects.setAdapter(new EmojiAdapter(this, effectFrames, effectIcons));
 
-        a_2.a(RecyclerView.HORIZONTAL, false, binding.rvSpiral);
-        binding.rvSpiral.setAdapter(new SpiralAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvFonts);
+        binding.rvFonts.setAdapter(new PresetAdapter(this));
 
-        a_2.a(RecyclerView.HORIZONTAL, false, binding.rvFonts);
-        binding.rvFonts.setAdapter(new WingAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvTools);
+        binding.rvTools.setAdapter(new WingAdapter(this));
 
-        a_2.a(RecyclerView.HORIZONTAL, false, binding.rvStickers);
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvStickers);
         binding.rvStickers.setAdapter(new StickerAdapter(this));
     }
 
@@ -167,7 +171,7 @@ public class NeonActivity extends AppCompatActivity
     @Override
     public void onStickerPicked(int sticker) {
         Drawable drawable = ContextCompat.getDrawable(this, sticker);
-        binding.stickerView.a(new c_2(drawable));
+        binding.stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     @Override
@@ -183,18 +187,18 @@ public class NeonActivity extends AppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 with RESULT_OK recomposites from d_2.j, which onResult stored.
+        // Request 100 with RESULT_OK recomposites from ImageHolder.maskImage, which onResult stored.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            Bitmap blendedBitmap = d_2.j;
+            Bitmap blendedBitmap = ImageHolder.maskImage;
             Bitmap result = Bitmap.createBitmap(blendedBitmap.getWidth(), blendedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-            // SRC_IN keeps d_2.i_2's pixels only where d_2.j already has alpha, so the result
-            // takes d_2.j's shape with d_2.i_2's colours.
+            // SRC_IN keeps ImageHolder.sourceImage's pixels only where ImageHolder.maskImage already has alpha, so the result
+            // takes ImageHolder.maskImage's shape with ImageHolder.sourceImage's colours.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
             Canvas canvas = new Canvas(result);
             canvas.drawBitmap(blendedBitmap, 0, 0, null);
-            canvas.drawBitmap(d_2.i_2, 0, 0, paint);
+            canvas.drawBitmap(ImageHolder.sourceImage, 0, 0, paint);
 
             binding.motionView.setBitmap(result);
         } else if (requestCode == 100 && resultCode == 999) {
@@ -234,7 +238,7 @@ public class NeonActivity extends AppCompatActivity
     }
 
     /**
-     * Fits the image to toolbarLayout once that view has been laid out.
+     * Fits the image to rlParent once that view has been laid out.
      */
     public class ViewSizeTask extends AsyncTask<Void, Void, Void> {
 
@@ -290,33 +294,33 @@ public class NeonActivity extends AppCompatActivity
     }
 
     /**
-     * Applies the fitted size to toolbarLayout, rebuilds the emoji pattern at that size and starts
+     * Applies the fitted size to rlParent, rebuilds the emoji pattern at that size and starts
      * person masking on the resized image.
      */
     public void resizeLayout(int width, int height) {
 
         // Set Layout Size
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.toolbarLayout.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.rlParent.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
-        binding.toolbarLayout.setLayoutParams(layoutParams);
+        binding.rlParent.setLayoutParams(layoutParams);
 
         // emoji pattern
         emojiPattern = new EmojiPatternView(this);
         emojiPattern.setSize(width, height);
         binding.ivEffect1.setImageBitmap(emojiPattern.getPatternEmoji());
 
-        // Rescales first so d_2.i_2 and the mask task both get the fitted size.
+        // Rescales first so ImageHolder.sourceImage and the mask task both get the fitted size.
         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-        d_2.i_2 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        ImageHolder.sourceImage = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         // size becomes the shorter side, e.g. 1080×540 gives 540, so square layers never exceed
         // either side.
         if (width >= height){size = height;}
         else if (width < height) {size = width;}
 
-        if (d_2.i_2 != null)
-            new PersonMaskTask(this, d_2.i_2).execute();
+        if (ImageHolder.sourceImage != null)
+            new PersonMaskTask(this, ImageHolder.sourceImage).execute();
     }
 
     public Bitmap blurBitmap(Bitmap bitmap, int blurRadius, Context context) {
@@ -361,6 +365,8 @@ public class NeonActivity extends AppCompatActivity
 
         public Context context;
 
+        public final NeonActivity neonActivity = NeonActivity.this;
+
         public NeonControls(Context context) {
             this.context = context;
         }
@@ -368,7 +374,7 @@ public class NeonActivity extends AppCompatActivity
         /**
          * INVISIBLE keeps the panels' layout space; only ivTool6 is GONE.
          */
-        public void hideControls() {
+        public void hideToolPanels() {
             binding.clBottom.setVisibility(View.INVISIBLE);
             binding.clColor.setVisibility(View.INVISIBLE);
             binding.clText.setVisibility(View.INVISIBLE);
@@ -383,7 +389,7 @@ public class NeonActivity extends AppCompatActivity
          * All tool icons are reset to white first, then the given view gets the accent, so view
          * may be one of them.
          */
-        public final void tintAccent(ImageView view) {
+        public final void selectTool(ImageView view) {
             binding.ivEffect6.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             binding.ivTool2.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             binding.ivTool5.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
@@ -426,7 +432,7 @@ public class NeonActivity extends AppCompatActivity
 
     @Override
     public void onResult(Bitmap maskedBitmap, boolean underAndroidP) {
-        // With no mask, the toast text depends on underAndroidP and the unmasked d_2.i_2 is used
+        // With no mask, the toast text depends on underAndroidP and the unmasked ImageHolder.sourceImage is used
         // in its place.
         if (maskedBitmap == null) {
             String message = underAndroidP
@@ -434,18 +440,18 @@ public class NeonActivity extends AppCompatActivity
                     : "Person not detected, please click Focus.";
 
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-            maskedBitmap = d_2.i_2.copy(Bitmap.Config.ARGB_8888, true);
+            maskedBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
         }
 
-        // Separate copies go to motionView and d_2.j, so neither shares the bitmap object passed
+        // Separate copies go to motionView and ImageHolder.maskImage, so neither shares the bitmap object passed
         // in.
         binding.motionView.setBitmapLayers(maskedBitmap.copy(Bitmap.Config.ARGB_8888, true),
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), size, size, true),
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), size, size, true));
 
         binding.motionView.fitToView(maskedBitmap, true);
-        // onActivityResult reads d_2.j for request 100.
-        d_2.j = maskedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // onActivityResult reads ImageHolder.maskImage for request 100.
+        ImageHolder.maskImage = maskedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         binding.clFilter.setVisibility(View.INVISIBLE);
         binding.ivEffect1.setVisibility(View.VISIBLE);
     }

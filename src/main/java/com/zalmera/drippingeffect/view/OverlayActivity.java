@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 
-import c.a.a.a.a_2;
-import c.c.b.a.b.l.d_2;
-import c.f.a.a.c_2;
+import app.util.CenteringHelper;
+import app.editor.ImageHolder;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 import app.ui.adapter.ColorAdapter;
 import com.drip.app.adapter.GradientAdapter;
@@ -52,25 +52,25 @@ implements GradientAdapter.GradientListener,
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_overlay);
-        binding.setHandler(new OverlayControls(this));
+        binding.setViewModel(new OverlayControls(this));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
 
-        // Without d_2.i_2, motionView is left with no bitmap.
-        if (d_2.i_2 != null)
-            binding.motionView.setBitmap(d_2.i_2);
+        // Without ImageHolder.sourceImage, motionView is left with no bitmap.
+        if (ImageHolder.sourceImage != null)
+            binding.motionView.setBitmap(ImageHolder.sourceImage);
 
         // set Slider Listener
         binding.seekBar.setOnSeekBarChangeListener(new OverlayAlphaSeekBarListener(this));
 
-        a_2.a(RecyclerView.HORIZONTAL, false, binding.recyclerMiddle);
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.recyclerMiddle);
         binding.recyclerMiddle.setAdapter(new GradientAdapter(this));
 
-        a_2.a(RecyclerView.HORIZONTAL, false, binding.recyclerTop);
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.recyclerTop);
         binding.recyclerTop.setAdapter(new ColorAdapter(this));
 
-        a_2.a(RecyclerView.HORIZONTAL, false, binding.recyclerBottom);
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.recyclerBottom);
         binding.recyclerBottom.setAdapter(new StickerAdapter(this));
     }
 
@@ -91,7 +91,7 @@ implements GradientAdapter.GradientListener,
     public void onStickerPicked(int sticker) {
 
         Drawable drawable = ContextCompat.getDrawable(this, sticker);
-        binding.stickerView.a(new c_2(drawable));
+        binding.stickerView.addSticker(new DrawableSticker(drawable));
 
     }
 
@@ -163,11 +163,13 @@ implements GradientAdapter.GradientListener,
 
         public Context context;
 
+        public final OverlayActivity activity = OverlayActivity.this;
+
         public OverlayControls(Context context) {
             this.context = context;
         }
 
-        public void hideControls() {
+        public void resetTools() {
             // INVISIBLE, not GONE, so the layout keeps its space.
             binding.containerLeft.setVisibility(View.INVISIBLE);
             binding.containerTop.setVisibility(View.INVISIBLE);
@@ -179,7 +181,7 @@ implements GradientAdapter.GradientListener,
          * The other icons are reset to white first, so view ends accented even when it is one of
          * them.
          */
-        public final void tintAccent(ImageView view) {
+        public final void selectTool(ImageView view) {
             binding.imageShare.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             binding.imageOverlay.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             binding.imageFilter.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);

@@ -39,8 +39,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import c.c.b.a.b.l.d_2;
-import c.e.b.a_2;
-import c.e.b.b_2;
 
 import app.ui.binding.SaveBinding;
 import app.ui.listener.OverlayState;
@@ -174,9 +172,9 @@ public class SaveActivity extends AppCompatActivity {
                 progressHelper.progressView.stopAnimation();
                 progressHelper.visible = false;
                 // animate the progress view away, then let OnEndAction clean up
-                b_2.a(progressHelper.progressView).b(1000).a(0.0F)
-                        .b((float) (-progressHelper.progressView.getHeight() + progressHelper.offset))
-                        .a(new AccelerateInterpolator()).a(300L).a(new OnEndAction(progressHelper)).a();
+                progressHelper.progressView.animate().setStartDelay(1000).alpha(0.0F)
+                        .translationY((float) (-progressHelper.progressView.getHeight() + progressHelper.offset))
+                        .setInterpolator(new AccelerateInterpolator()).setDuration(300L).setListener(new OnEndAction(progressHelper)).start();
             }
         }
 
@@ -190,7 +188,7 @@ public class SaveActivity extends AppCompatActivity {
             progressHelper.visible = true;
             progressHelper.container.addView(progressHelper.progressView,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            a_2.a(progressHelper.progressView, 0.0F);
+            progressHelper.progressView.setAlpha(0.0F);
             // Posting defers the show until after the view has been added to the container on this
             // pass.
             progressHelper.container.postDelayed(new ShowAction(progressHelper), 1L);
@@ -275,6 +273,7 @@ public class SaveActivity extends AppCompatActivity {
 
     public class ContextHolder {
         public Context context;
+        public final SaveActivity owner = SaveActivity.this;
 
         public ContextHolder(Context context) {
             this.context = context;

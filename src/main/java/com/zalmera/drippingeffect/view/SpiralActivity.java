@@ -26,16 +26,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
+import com.google.android.gms.ads.AdRequest;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
-import c.c.b.a.a.e_2;
-import c.f.a.a.c_2;
-
-import app.holder.ImageHolder;
+import app.editor.ImageHolder;
 import app.util.CenteringHelper;
 import app.ui.adapter.PickerListener;
 import app.ui.adapter.StickerAdapter;
@@ -43,7 +43,7 @@ import app.drip.pattern.MaskCallback;
 import app.drip.pattern.PersonMaskTask;
 import app.ui.binding.SpiralBinding;
 import app.ui.spiral.SpiralAdapter;
-import app.ui.spiral.SpiralSelectionAdapter;
+import app.ui.spiral.PresetAdapter;
 import app.ui.spiral.WingAdapter;
 import app.ui.listener.SpiralAlphaSeekBarListener;
 
@@ -54,7 +54,7 @@ import com.zalmera.drippingeffect.custom.MotionView;
  * Editor screen that shows the picture from ImageHolder, a blurred copy behind it, and overlay
  * layers chosen from the recyclers. The person mask arrives later through onResult.
  */
-public class SpiralActivity extends AppCompatActivity implements PickerListener, SpiralSelectionAdapter.SpiralSelectionListener, WingAdapter.WingSelectionListener, MaskCallback {
+public class SpiralActivity extends AppCompatActivity implements PickerListener, PresetAdapter.SpiralListener, WingAdapter.WingSelectionListener, MaskCallback {
 
     public Bitmap sourceBitmap;
     public static int imageSize;
@@ -115,54 +115,53 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
     public class ControlsController {
         public Context context;
 
+        public final SpiralActivity this$0 = SpiralActivity.this;
+
         public ControlsController(Context context) {
             this.context = context;
         }
 
         public void hideIcons() {
-            binding.spiralLayout.setVisibility(View.INVISIBLE);
-            binding.wingLayout.setVisibility(View.INVISIBLE);
-            binding.selectionLayout.setVisibility(View.INVISIBLE);
-            binding.stickerLayout.setVisibility(View.INVISIBLE);
-            binding.alphaLayout.setVisibility(View.INVISIBLE);
-            binding.optionIcon.setVisibility(View.GONE);
+            binding.cl4.setVisibility(View.INVISIBLE);
+            binding.cl6.setVisibility(View.INVISIBLE);
+            binding.cl3.setVisibility(View.INVISIBLE);
+            binding.cl5.setVisibility(View.INVISIBLE);
+            binding.cl1.setVisibility(View.INVISIBLE);
+            binding.ivClose.setVisibility(View.GONE);
 
-            binding.optionIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.ivClose.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         public final void tintControls(ImageView v) {
-            binding.spiralIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.selectionIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.wingIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.stickerIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.alphaIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.ivFlip.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.ivRedo.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.ivZoom.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.ivRotate.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.ivSave.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             v.setColorFilter(context.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         }
     }
 
     @Override
     public void onBackPressed() {
-        k.a_2 builder = new k.a_2(this);
-        builder.a.r = false;
-        builder.a.f = Html.fromHtml("<font color='#2196F3'>UH OH!</font>");
-        AlertController.b_2 params = builder.a;
-        params.h = Html.fromHtml("<font color='#FFFFFF'>Do you want to discard changes?</font>");
-        params.l = "No";
-        params.n = null;
-        params.i = "Yes";
-        params.k = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle(Html.fromHtml("<font color='#2196F3'>UH OH!</font>"));
+        builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>Do you want to discard changes?</font>"));
+        builder.setNegativeButton("No", null);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog_, int which) {
                 discardChanges(SpiralActivity.this);
             }
-        };
-        Dialog alert = builder.a();
+        });
+        Dialog alert = builder.create();
         alert.show();
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.backgroundColor)));
     }
 
     public static void discardChanges(SpiralActivity activity) {
-        activity.f.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -172,12 +171,12 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         // photo stays only where the mask has alpha. The result takes the mask's size, and the
         // photo is drawn at 0,0.
         if(requestCode == 100 && resultCode == -1) {
-            Bitmap resultBit = Bitmap.createBitmap(ImageHolder.maskBitmap.getWidth(), ImageHolder.maskBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap resultBit = Bitmap.createBitmap(ImageHolder.maskImage.getWidth(), ImageHolder.maskImage.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             Canvas helperCanvas = new Canvas(resultBit);
-            helperCanvas.drawBitmap(ImageHolder.maskBitmap, 0, 0, null);
-            helperCanvas.drawBitmap(ImageHolder.bitmap, 0, 0, paint);
+            helperCanvas.drawBitmap(ImageHolder.maskImage, 0, 0, null);
+            helperCanvas.drawBitmap(ImageHolder.sourceImage, 0, 0, paint);
             binding.motionView.setBitmap(resultBit);
         } else if(requestCode == 100 && resultCode == 999) {
             setResult(999);
@@ -194,51 +193,51 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         this.getWindow().setFlags(1024, 1024);
         this.getWindow().addFlags(1);
 
-        binding = (SpiralBinding) b.l.f_2.a(this, R.layout.activity_spiral);
+        binding = (SpiralBinding) DataBindingUtil.setContentView(this, R.layout.activity_spiral);
         binding.setActivity(new ControlsController(this));
-        binding.loadingLayout.setVisibility(View.VISIBLE);
+        binding.cl2.setVisibility(View.VISIBLE);
 
-        e_2 adRequest = new e_2.a_2().a();
-        binding.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
 
 
-        // Works on a mutable ARGB_8888 copy, so ImageHolder.bitmap is not drawn on through
+        // Works on a mutable ARGB_8888 copy, so ImageHolder.sourceImage is not drawn on through
         // sourceBitmap.
-        sourceBitmap = ImageHolder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        binding.mainImage.setImageBitmap(sourceBitmap);
+        sourceBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
+        binding.ivUndo.setImageBitmap(sourceBitmap);
         // The blur gets its own copy. Its radius must stay within what setRadius accepts, and 24
         // does.
-        binding.blurImage.setImageBitmap(blurBitmap(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), 24, SpiralActivity.this));
+        binding.ivForward.setImageBitmap(blurBitmap(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), 24, SpiralActivity.this));
 
         // Placeholder overlay size until setImageSize replaces it with the fitted image's shorter
         // side.
         imageSize = 200;
         // Setting default motion imageView
-        binding.motionView.setLayers(sourceBitmap, Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), imageSize, imageSize, true),
+        binding.motionView.setBitmapLayers(sourceBitmap, Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), imageSize, imageSize, true),
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), imageSize, imageSize, true));
 
         if (sourceBitmap != null) {
-            new SpiralActivity.ScaleTask(this, binding.imageLayout, sourceBitmap.getWidth(), sourceBitmap.getHeight()).execute();
+            new SpiralActivity.ScaleTask(this, binding.rlContainer, sourceBitmap.getWidth(), sourceBitmap.getHeight()).execute();
         }
 
 
-        binding.alphaSeekBar.setOnSeekBarChangeListener(new SpiralAlphaSeekBarListener(this));
+        binding.seekBar.setOnSeekBarChangeListener(new SpiralAlphaSeekBarListener(this));
 
         // SPIRAL RECYCLER
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.spiralRecycler);
-        binding.spiralRecycler.setAdapter(new SpiralAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvFilters);
+        binding.rvFilters.setAdapter(new SpiralAdapter(this));
 
         // SELECTION RECYCLER
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.selectionRecycler);
-        binding.selectionRecycler.setAdapter(new SpiralSelectionAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvStickers);
+        binding.rvStickers.setAdapter(new PresetAdapter(this));
 
         // WING RECYCLER
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.wingRecycler);
-        binding.wingRecycler.setAdapter(new WingAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvExtras);
+        binding.rvExtras.setAdapter(new WingAdapter(this));
 
         // STICKER RECYCLER
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.stickerRecycler);
-        binding.stickerRecycler.setAdapter(new StickerAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvTools);
+        binding.rvTools.setAdapter(new StickerAdapter(this));
     }
 
     /**
@@ -278,16 +277,16 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
      * resized image.
      */
     public void setImageSize(int w, int h) {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.imageLayout.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.rlContainer.getLayoutParams();
         layoutParams.width = w;
         layoutParams.height = h;
 
-        binding.imageLayout.setLayoutParams(layoutParams);
+        binding.rlContainer.setLayoutParams(layoutParams);
 
-        // ImageHolder.bitmap becomes the resized copy. The mask and the composite in
+        // ImageHolder.sourceImage becomes the resized copy. The mask and the composite in
         // onActivityResult then work at this size, not the decoded one.
         sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, w, h, true);
-        ImageHolder.bitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        ImageHolder.sourceImage = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         // Overlays are square, so their side is the shorter image side: 1080x540 gives 540.
         if (w < h)
             imageSize = w;
@@ -297,9 +296,9 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
             imageSize = w;
 
         // Runs after the resize, so the mask matches the stored bitmap's size.
-        if (ImageHolder.bitmap != null) {
+        if (ImageHolder.sourceImage != null) {
             // Create Area mask
-            new PersonMaskTask(this, ImageHolder.bitmap).execute();
+            new PersonMaskTask(this, ImageHolder.sourceImage).execute();
         }
     }
 
@@ -330,9 +329,9 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
 
     @Override
     public void onStickerPicked(int stickerId) {
-        Drawable drawable = b.i.e.a_2.c(this, stickerId);
-        c_2 stickerDrawable = new c_2(drawable);
-        binding.stickerView.a(stickerDrawable);
+        Drawable drawable = ContextCompat.getDrawable(this, stickerId);
+        DrawableSticker stickerDrawable = new DrawableSticker(drawable);
+        binding.stickerView.addSticker(stickerDrawable);
     }
 
     @Override
@@ -349,7 +348,7 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
     public void onWingSelected(int wingId, int maskId, int isMirror) {
         // Both bitmaps are scaled to imageSize squares. isMirror 0 turns spiral movement off, and
         // any other value turns it on.
-        binding.motionView.setOverlayLayers(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), wingId), imageSize, imageSize, true), Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), maskId), imageSize, imageSize, true));
+        binding.motionView.setLayers(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), wingId), imageSize, imageSize, true), Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), maskId), imageSize, imageSize, true));
 
         if(isMirror == 0)
             binding.motionView.setSpiralMovement(false);
@@ -358,10 +357,10 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
     }
 
     @Override
-    public void setSpiralResources(int spiralId, int selectionId, int isMirror) {
+    public void onSpiralSelected(int spiralId, int selectionId, int isMirror) {
         // Same layering as onWingSelected. isMirror 0 turns movement off, and any other value
         // turns it on.
-        binding.motionView.setOverlayLayers(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), spiralId), imageSize, imageSize, true), Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), selectionId), imageSize, imageSize, true));
+        binding.motionView.setLayers(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), spiralId), imageSize, imageSize, true), Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), selectionId), imageSize, imageSize, true));
 
         if(isMirror == 0)
             binding.motionView.setSpiralMovement(false);
@@ -376,19 +375,19 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         if(resultBitmap == null) {
             Toast.makeText(this, isErrorSdk ? "Your device does not support detection!" : "Person not detected, please click Focus.", Toast.LENGTH_SHORT).show();
             if(isErrorSdk)
-                resultBitmap = ImageHolder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                resultBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
             else
-                resultBitmap = ImageHolder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                resultBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
         }
 
         // Setting default motion imageView
-        binding.motionView.setLayers(resultBitmap.copy(Bitmap.Config.ARGB_8888, true), Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), imageSize, imageSize, true),
+        binding.motionView.setBitmapLayers(resultBitmap.copy(Bitmap.Config.ARGB_8888, true), Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), imageSize, imageSize, true),
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), imageSize, imageSize, true));
         // A copy goes to setLayers, so resultBitmap itself is what gets fitted and then copied
         // into the holder.
         binding.motionView.fitToView(resultBitmap, true);
-        binding.loadingLayout.setVisibility(View.INVISIBLE);
+        binding.cl2.setVisibility(View.INVISIBLE);
         // Kept as the mask for the SRC_IN composite in onActivityResult.
-        ImageHolder.maskBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        ImageHolder.maskImage = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 }

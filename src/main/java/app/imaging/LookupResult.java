@@ -1,0 +1,8 @@
+package app.imaging;
+
+/**
+ * The outcome of a model lookup: the record found, or null.
+ */
+public class LookupResult {
+    public Object value;
+}

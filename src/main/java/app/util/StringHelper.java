@@ -1,0 +1,7 @@
+package app.util;
+
+public class StringHelper {
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
+}
