@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +34,7 @@ public class ModelFiles {
         return result;
     }
 
-    /** Copies the model's asset into app storage and records it. */
+    /** Copies the model's asset into app storage and records it; a model it cannot copy stays unrecorded. */
     public static void install(Context context, ModelSpec model) {
         File file = new File(context.getFilesDir(), model.asset);
         try (InputStream in = context.getAssets().open(model.asset);
@@ -43,7 +44,8 @@ public class ModelFiles {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            Log.e("ModelFiles", "Cannot install " + model.asset, e);
+            return;
         }
         model.path = file.getAbsolutePath();
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()

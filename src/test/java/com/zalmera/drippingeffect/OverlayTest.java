@@ -1,0 +1,102 @@
+package com.zalmera.drippingeffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.editor.ImageHolder;
+import app.ui.binding.OverlayActivityBinding;
+
+import com.zalmera.drippingeffect.view.OverlayActivity;
+import com.zalmera.drippingeffect.view.SaveActivity;
+import com.zalmera.editor.EditorPage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverlayTest {
+    private OverlayActivity screen;
+    private OverlayActivityBinding binding;
+
+    @Before
+    public void openFromHome() throws Exception {
+        screen = Robolectric.buildActivity(OverlayActivity.class, Photos.pickFromHome(3, Photos.figure())).setup().get();
+        Photos.idle();
+        binding = screen.binding;
+    }
+
+    @Test
+    public void showsThePhotoFittedAndDragPansIt() {
+        Bitmap photo = Photos.render(binding.motionView);
+        int x = photo.getWidth() / 2, top = photo.getHeight() * 30 / 100;
+        assertEquals(Photos.FIGURE, photo.getPixel(x, photo.getHeight() / 2));
+        assertEquals(Photos.FIGURE, photo.getPixel(x, top));
+        Photos.stroke(binding.motionView, x, top, x, top + 80);
+        assertEquals(Photos.BACKGROUND, Photos.render(binding.motionView).getPixel(x, top));
+    }
+
+    @Test
+    public void shapeThenColourPickDrawsTheOverlayInThatColourAndTheSliderSetsItsAlpha() {
+        Photos.tapItem(binding.recyclerMiddle, 0);
+        Bitmap shape = Photos.render(binding.imageBackground);
+        int cx = shape.getWidth() / 2, cy = shape.getHeight() / 2;
+        assertEquals(Color.WHITE, shape.getPixel(cx, cy));
+
+        binding.imageOverlay.performClick();
+        assertEquals(View.VISIBLE, binding.containerTop.getVisibility());
+        assertEquals(View.INVISIBLE, binding.containerLeft.getVisibility());
+        Photos.tapItem(binding.recyclerTop, 4);
+        assertEquals(Color.parseColor("#9A9B9F"), Photos.render(binding.imageBackground).getPixel(cx, cy));
+
+        binding.seekBar.setProgress(50);
+        assertEquals(0.5f, binding.imageBackground.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void stickerPickAddsASticker() {
+        binding.imageBack.performClick();
+        assertEquals(View.VISIBLE, binding.containerRight.getVisibility());
+        Photos.tapItem(binding.recyclerBottom, 2);
+        Bitmap stickers = Photos.render(binding.stickerView);
+        assertEquals(255, Color.alpha(stickers.getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2)));
+    }
+
+    @Test
+    public void saveCapturesThePictureForTheEditorPage() {
+        binding.actionButton.performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(EditorPage.class.getName(), editor.getComponent().getClassName());
+        assertSame(SaveActivity.class, ImageHolder.nextActivity);
+        Bitmap capture = ImageHolder.bitmap;
+        assertEquals(binding.containerMiddle.getWidth(), capture.getWidth());
+        assertEquals(Photos.FIGURE, capture.getPixel(capture.getWidth() / 2, capture.getHeight() * 35 / 100));
+        assertNotEquals(Photos.FIGURE, capture.getPixel(capture.getWidth() / 2, capture.getHeight() / 2));
+
+        shadowOf(screen).receiveResult(editor, 999, null);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeDiscarding() {
+        binding.imageOriginal.performClick();
+        assertEquals("Do you want to discard changes?", Photos.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Photos.idle();
+        assertTrue(screen.isFinishing());
+    }
+}

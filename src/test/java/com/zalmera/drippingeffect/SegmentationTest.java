@@ -1,0 +1,70 @@
+package com.zalmera.drippingeffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import app.core.AppContext;
+import app.core.Label;
+import app.core.ModelFiles;
+import app.core.ProcessorConfig;
+import app.drip.pattern.PersonMaskTask;
+import app.imaging.ModelNotFoundException;
+import app.imaging.ModelSpec;
+import app.imaging.ProcessorHolder;
+import app.model.ModelConfig;
+
+import com.zalmera.drippingeffect.view.DrippingActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SegmentationTest {
+
+    @Test
+    public void cutOutKeepsTheFigureAndClearsTheBackground() throws Exception {
+        Photos.runTasksInline();
+        Bitmap photo = Photos.figure();
+        DrippingActivity screen = Robolectric.buildActivity(DrippingActivity.class,
+                Photos.pickFromHome(0, photo)).setup().get();
+        Bitmap cutOut = new PersonMaskTask(screen, photo).execute().get();
+
+        assertEquals(photo.getWidth(), cutOut.getWidth());
+        assertEquals(photo.getHeight(), cutOut.getHeight());
+        assertEquals(Photos.FIGURE, cutOut.getPixel(100, 150));
+        assertEquals(Photos.FIGURE, cutOut.getPixel(65, 85));
+        assertEquals(0, Color.alpha(cutOut.getPixel(100, 40)));
+        assertEquals(0, Color.alpha(cutOut.getPixel(20, 150)));
+    }
+
+    @Test
+    public void modelIsInstalledFromTheAssetsAndFoundAgain() {
+        ModelConfig config = new ModelConfig();
+        assertNull(ModelFiles.find(AppContext.context, config.name).value);
+
+        ProcessorHolder.processor.create(config);
+        ModelSpec found = (ModelSpec) ModelFiles.find(AppContext.context, config.name).value;
+        assertEquals(config.version, found.version);
+        assertTrue(new File(found.path).isFile());
+        assertTrue(new File(found.path).length() > 0);
+    }
+
+    @Test
+    public void modelThatCannotBeInstalledEndsInModelNotFound() {
+        ProcessorConfig absent = new ProcessorConfig();
+        absent.name = "absent";
+        absent.version = 1;
+        absent.asset = "absent.tflite";
+        absent.labels = new Label[]{Label.NONE, Label.PERSON};
+        assertThrows(ModelNotFoundException.class, () -> ProcessorHolder.processor.create(absent));
+    }
+}
