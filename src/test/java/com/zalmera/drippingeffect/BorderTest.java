@@ -2,7 +2,6 @@ package com.zalmera.drippingeffect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +17,6 @@ import app.ui.binding.BaseBorderActivityBinding;
 
 import com.zalmera.drippingeffect.view.BorderActivity;
 import com.zalmera.drippingeffect.view.FocusBorderActivity;
-import com.zalmera.drippingeffect.view.SaveActivity;
-import com.zalmera.editor.EditorPage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,8 +98,7 @@ public class BorderTest {
     @Test
     public void focusBorderStrokeReturnsAMaskTheBorderScreenRedraws() {
         binding.focusBorderButton.performClick();
-        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(FocusBorderActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Photos.startedForResult(screen, FocusBorderActivity.class);
         FocusBorderActivity focus = Robolectric.buildActivity(FocusBorderActivity.class, intent).setup().get();
         Photos.idle();
 
@@ -123,11 +119,8 @@ public class BorderTest {
     @Test
     public void saveCapturesTheFrameForTheEditorPage() {
         binding.saveButton.performClick();
-        Intent editor = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(EditorPage.class.getName(), editor.getComponent().getClassName());
-        assertSame(SaveActivity.class, ImageHolder.nextActivity);
+        Intent editor = Photos.editorPageWithCaptureOf(screen, binding.drawingView);
         Bitmap capture = ImageHolder.bitmap;
-        assertEquals(binding.drawingView.getWidth(), capture.getWidth());
         assertEquals(0xFFFF4081, capture.getPixel(capture.getWidth() / 2, capture.getHeight() / 2));
 
         shadowOf(screen).receiveResult(editor, 999, null);

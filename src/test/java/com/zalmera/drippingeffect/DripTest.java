@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.ImageHolder;
 import app.ui.adapter.DripAdapter;
@@ -26,15 +23,12 @@ import app.ui.binding.AbstractDrippingActivityBinding;
 
 import com.zalmera.drippingeffect.view.DrippingActivity;
 import com.zalmera.drippingeffect.view.EraseActivity;
-import com.zalmera.drippingeffect.view.SaveActivity;
-import com.zalmera.editor.EditorPage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DripTest {
@@ -116,10 +110,7 @@ public class DripTest {
     @Test
     public void applyCapturesThePictureForTheEditorPageAndItsResultCloses() {
         binding.applyButton.performClick();
-        Intent editor = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(EditorPage.class.getName(), editor.getComponent().getClassName());
-        assertSame(SaveActivity.class, ImageHolder.nextActivity);
-        assertEquals(binding.rootParent.getWidth(), ImageHolder.bitmap.getWidth());
+        Intent editor = Photos.editorPageWithCaptureOf(screen, binding.rootParent);
         assertEquals(Photos.FIGURE, ImageHolder.bitmap.getPixel(ImageHolder.bitmap.getWidth() / 2, (int) (ImageHolder.bitmap.getHeight() * 0.4f)));
 
         shadowOf(screen).receiveResult(editor, 999, null);
@@ -129,17 +120,14 @@ public class DripTest {
     @Test
     public void backAsksBeforeDiscarding() {
         screen.onBackPressed();
-        assertEquals("Do you want to discard changes?", Photos.dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Photos.idle();
+        Photos.answerYes("Do you want to discard changes?");
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void eraseStrokeClearsTheMaskAndTheDripScreenRedrawsFromIt() {
         binding.saveButton.performClick();
-        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(EraseActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Photos.startedForResult(screen, EraseActivity.class);
         EraseActivity erase = Robolectric.buildActivity(EraseActivity.class, intent).setup().get();
         Photos.idle();
 

@@ -3,7 +3,6 @@ package com.zalmera.drippingeffect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,6 @@ import app.editor.ImageHolder;
 import app.ui.binding.NeonBindingBase;
 
 import com.zalmera.drippingeffect.view.NeonActivity;
-import com.zalmera.drippingeffect.view.SaveActivity;
-import com.zalmera.editor.EditorPage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,11 +92,8 @@ public class NeonTest {
     @Test
     public void doneCapturesTheFrameForTheEditorPage() {
         binding.applyButton.performClick();
-        Intent editor = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(EditorPage.class.getName(), editor.getComponent().getClassName());
-        assertSame(SaveActivity.class, ImageHolder.nextActivity);
+        Intent editor = Photos.editorPageWithCaptureOf(screen, binding.rlParent);
         Bitmap capture = ImageHolder.bitmap;
-        assertEquals(binding.rlParent.getWidth(), capture.getWidth());
         assertEquals(Photos.FIGURE, capture.getPixel(capture.getWidth() / 2, capture.getHeight() * 35 / 100));
 
         shadowOf(screen).receiveResult(editor, 999, null);

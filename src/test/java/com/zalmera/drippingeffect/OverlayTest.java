@@ -2,31 +2,25 @@ package com.zalmera.drippingeffect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.editor.ImageHolder;
 import app.ui.binding.OverlayActivityBinding;
 
 import com.zalmera.drippingeffect.view.OverlayActivity;
-import com.zalmera.drippingeffect.view.SaveActivity;
-import com.zalmera.editor.EditorPage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlayTest {
@@ -79,11 +73,8 @@ public class OverlayTest {
     @Test
     public void saveCapturesThePictureForTheEditorPage() {
         binding.actionButton.performClick();
-        Intent editor = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(EditorPage.class.getName(), editor.getComponent().getClassName());
-        assertSame(SaveActivity.class, ImageHolder.nextActivity);
+        Intent editor = Photos.editorPageWithCaptureOf(screen, binding.containerMiddle);
         Bitmap capture = ImageHolder.bitmap;
-        assertEquals(binding.containerMiddle.getWidth(), capture.getWidth());
         assertEquals(Photos.FIGURE, capture.getPixel(capture.getWidth() / 2, capture.getHeight() * 35 / 100));
         assertNotEquals(Photos.FIGURE, capture.getPixel(capture.getWidth() / 2, capture.getHeight() / 2));
 
@@ -94,9 +85,7 @@ public class OverlayTest {
     @Test
     public void backAsksBeforeDiscarding() {
         binding.imageOriginal.performClick();
-        assertEquals("Do you want to discard changes?", Photos.dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Photos.idle();
+        Photos.answerYes("Do you want to discard changes?");
         assertTrue(screen.isFinishing());
     }
 }

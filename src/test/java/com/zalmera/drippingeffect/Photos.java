@@ -105,6 +105,33 @@ public final class Photos {
                 .findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Checks the latest dialog asks the question and answers Yes. */
+    public static void answerYes(String question) {
+        assertEquals(question, dialogMessage());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The Intent the screen started for a result, which must open that activity. */
+    public static Intent startedForResult(Activity screen, Class<?> expected) {
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /**
+     * The Intent an editor's Done/Apply/Save started: the editor page, with the frame's capture in
+     * ImageHolder.bitmap and the save screen next.
+     */
+    public static Intent editorPageWithCaptureOf(Activity editor, View frame) {
+        Intent intent = startedForResult(editor, com.zalmera.editor.EditorPage.class);
+        org.junit.Assert.assertSame(com.zalmera.drippingeffect.view.SaveActivity.class, app.editor.ImageHolder.nextActivity);
+        assertEquals(frame.getWidth(), app.editor.ImageHolder.bitmap.getWidth());
+        assertEquals(frame.getHeight(), app.editor.ImageHolder.bitmap.getHeight());
+        return intent;
+    }
+
     /** What the view shows, drawn at its laid-out size. */
     public static Bitmap render(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

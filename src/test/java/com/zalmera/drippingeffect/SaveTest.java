@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,7 +16,6 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.editor.ImageHolder;
 import app.ui.binding.SaveBinding;
@@ -28,7 +26,6 @@ import com.zalmera.drippingeffect.view.SaveActivity;
 import com.zalmera.editor.EditorPage;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,18 +101,14 @@ public class SaveTest {
     @Test
     public void backAsksBeforeLeavingThePage() {
         binding.mImageD.performClick();
-        assertEquals("Do you want to exit this page?", Photos.dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Photos.idle();
+        Photos.answerYes("Do you want to exit this page?");
         assertTrue(save.isFinishing());
     }
 
     @Test
     public void homeYesClosesTheSaveScreenTheEditorPageAndTheEditor() {
         binding.mImageF.performClick();
-        assertEquals("Do you want to go to home page?", Photos.dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Photos.idle();
+        Photos.answerYes("Do you want to go to home page?");
         assertTrue(save.isFinishing());
         assertEquals(999, shadowOf(save).getResultCode());
 

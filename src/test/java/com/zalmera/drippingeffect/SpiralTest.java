@@ -2,33 +2,27 @@ package com.zalmera.drippingeffect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.editor.ImageHolder;
 import app.ui.binding.SpiralBinding;
 
 import com.zalmera.drippingeffect.view.FocusActivity;
-import com.zalmera.drippingeffect.view.SaveActivity;
 import com.zalmera.drippingeffect.view.SpiralActivity;
-import com.zalmera.editor.EditorPage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpiralTest {
@@ -122,8 +116,7 @@ public class SpiralTest {
     @Test
     public void focusEraseStrokeReturnsAMaskTheSpiralScreenShows() {
         binding.ivShare.performClick();
-        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(FocusActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Photos.startedForResult(screen, FocusActivity.class);
         FocusActivity focus = Robolectric.buildActivity(FocusActivity.class, intent).setup().get();
         Photos.idle();
 
@@ -145,11 +138,8 @@ public class SpiralTest {
     @Test
     public void doneCapturesTheFrameForTheEditorPageAndItsResultCloses() {
         binding.btnDone.performClick();
-        Intent editor = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(EditorPage.class.getName(), editor.getComponent().getClassName());
-        assertSame(SaveActivity.class, ImageHolder.nextActivity);
+        Intent editor = Photos.editorPageWithCaptureOf(screen, binding.rlContainer);
         Bitmap capture = ImageHolder.bitmap;
-        assertEquals(binding.rlContainer.getWidth(), capture.getWidth());
         assertEquals(0xFFFF4081, capture.getPixel(capture.getWidth() / 2, capture.getHeight() / 2));
         assertEquals(Photos.FIGURE, capture.getPixel(capture.getWidth() / 2, capture.getHeight() * 35 / 100));
 
@@ -160,9 +150,7 @@ public class SpiralTest {
     @Test
     public void backAsksBeforeDiscarding() {
         binding.ivBack.performClick();
-        assertEquals("Do you want to discard changes?", Photos.dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Photos.idle();
+        Photos.answerYes("Do you want to discard changes?");
         assertTrue(screen.isFinishing());
     }
 }
