@@ -117,6 +117,27 @@ public class BorderTest {
     }
 
     @Test
+    public void glowColourListRecoloursTheGlowAndStickersAdd() {
+        binding.stickerTabButton.performClick();
+        Photos.tapItem(binding.stickerList, 0);
+        Bitmap stickers = Photos.render(binding.stickerView);
+        assertEquals(255, Color.alpha(stickers.getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2)));
+
+        int glow = outsideFigure(7);
+        assertNotEquals(0, Color.alpha(glow));
+        Photos.tapItem(binding.shadowColorList, 0);
+        assertNotEquals(glow, outsideFigure(7));
+        assertEquals(Color.WHITE, outsideFigure(2));
+    }
+
+    @Test
+    public void backAsksBeforeDiscarding() {
+        binding.backButton.performClick();
+        Photos.answerYes("Do you want to discard changes?");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void saveCapturesTheFrameForTheEditorPage() {
         binding.saveButton.performClick();
         Intent editor = Photos.editorPageWithCaptureOf(screen, binding.drawingView);

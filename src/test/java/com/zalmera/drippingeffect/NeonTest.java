@@ -90,6 +90,56 @@ public class NeonTest {
     }
 
     @Test
+    public void wingAndStickerListsAddTheirLayers() {
+        int c = NeonActivity.size / 2;
+        Photos.tapItem(binding.rvTools, 1);
+        assertNotEquals(0, Color.alpha(Photos.render(binding.motionView).getPixel(c / 5, c)));
+        Photos.tapItem(binding.rvStickers, 0);
+        Bitmap stickers = Photos.render(binding.stickerView);
+        assertEquals(255, Color.alpha(stickers.getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2)));
+    }
+
+    @Test
+    public void blurSliderFadesTheBlurredCopyAndTheLockMakesDragMoveThePerson() {
+        binding.seekBar.setProgress(30);
+        assertEquals(0.3f, binding.ivEffect3.getAlpha(), 0.001f);
+
+        View layers = binding.motionView;
+        int x = layers.getWidth() / 2, top = layers.getHeight() * 30 / 100;
+        Photos.stroke(layers, x, top, x, top + 80);
+        assertEquals(Photos.FIGURE, Photos.render(layers).getPixel(x, top));
+        binding.ivTool6.performClick();
+        Photos.stroke(layers, x, top, x, top + 80);
+        assertEquals(0, Color.alpha(Photos.render(layers).getPixel(x, top)));
+    }
+
+    @Test
+    public void focusResultRedrawsThePerson() {
+        binding.ivEffect5.performClick();
+        Intent intent = Photos.startedForResult(screen, com.zalmera.drippingeffect.view.FocusActivity.class);
+        com.zalmera.drippingeffect.view.FocusActivity focus = Robolectric.buildActivity(
+                com.zalmera.drippingeffect.view.FocusActivity.class, intent).setup().get();
+        Photos.idle();
+        focus.binding.eraseButton.performClick();
+        View mask = focus.binding.eraseView;
+        Photos.stroke(mask, mask.getWidth() / 2f - 20, mask.getHeight() / 2f, mask.getWidth() / 2f + 20, mask.getHeight() / 2f);
+        Photos.render(mask);
+        focus.binding.doneButton.performClick();
+
+        shadowOf(screen).receiveResult(intent, android.app.Activity.RESULT_OK, null);
+        Bitmap layers = Photos.render(binding.motionView);
+        assertEquals(0, Color.alpha(layers.getPixel(layers.getWidth() / 2, layers.getHeight() / 2)));
+        assertEquals(Photos.FIGURE, layers.getPixel(layers.getWidth() / 2, layers.getHeight() * 35 / 100));
+    }
+
+    @Test
+    public void backAsksBeforeDiscarding() {
+        binding.ivEffect2.performClick();
+        Photos.answerYes("Do you want to discard changes?");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void doneCapturesTheFrameForTheEditorPage() {
         binding.applyButton.performClick();
         Intent editor = Photos.editorPageWithCaptureOf(screen, binding.rlParent);
