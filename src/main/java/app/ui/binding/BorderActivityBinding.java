@@ -310,7 +310,7 @@ public class BorderActivityBinding extends BaseBorderActivityBinding {
 
     /**
      * Border tab: turns border color mode off and shadow color mode on before showing the border
-     * panel. The sticker tab sets the opposite pair.
+     * panel. The glow and sticker tabs set the opposite pair.
      */
     public static class BorderTabListener implements View.OnClickListener {
         @Nullable
@@ -405,6 +405,9 @@ public class BorderActivityBinding extends BaseBorderActivityBinding {
         @Override
         public void onClick(View v) {
             BorderActivity.TabHighlighter a = activity;
+            BorderActivity.setBorderColorMode(a.borderActivity, true);
+            BorderActivity.setShadowColorMode(a.borderActivity, false);
+
             a.highlightTab(a.borderActivity.binding.shadowTabButton);
             a.hideTabs();
             a.borderActivity.binding.shadowPanel.setVisibility(View.VISIBLE);

@@ -118,16 +118,26 @@ public class BorderTest {
 
     @Test
     public void glowColourListRecoloursTheGlowAndStickersAdd() {
+        binding.shadowTabButton.performClick();
+        View list = binding.shadowColorList;
+        // Swipes the reversed list to its far end, where the greens are.
+        for (int i = 0; i < 4; i++) Photos.stroke(list, 5, list.getHeight() / 2f, list.getWidth() - 5, list.getHeight() / 2f);
+        Photos.tapItem(binding.shadowColorList, 25);
+        int glow = outsideFigure(7), green = Color.parseColor("#013F32");
+        assertEquals(Color.red(green), Color.red(glow), 1);
+        assertEquals(Color.green(green), Color.green(glow), 1);
+        assertEquals(Color.blue(green), Color.blue(glow), 1);
+        assertEquals(Color.WHITE, outsideFigure(2));
+
+        binding.borderTabButton.performClick();
+        Photos.tapItem(binding.borderColorList, 4);
+        assertEquals(Color.parseColor("#9A9B9F"), outsideFigure(2));
+        assertEquals(glow, outsideFigure(7));
+
         binding.stickerTabButton.performClick();
         Photos.tapItem(binding.stickerList, 0);
         Bitmap stickers = Photos.render(binding.stickerView);
         assertEquals(255, Color.alpha(stickers.getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2)));
-
-        int glow = outsideFigure(7);
-        assertNotEquals(0, Color.alpha(glow));
-        Photos.tapItem(binding.shadowColorList, 0);
-        assertNotEquals(glow, outsideFigure(7));
-        assertEquals(Color.WHITE, outsideFigure(2));
     }
 
     @Test
