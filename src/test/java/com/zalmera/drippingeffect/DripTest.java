@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 
@@ -21,6 +23,7 @@ import app.ui.adapter.ShapeAdapter;
 import app.ui.adapter.StickerAdapter;
 import app.ui.binding.AbstractDrippingActivityBinding;
 
+import com.zalmera.drippingeffect.custom.EraserView;
 import com.zalmera.drippingeffect.view.DrippingActivity;
 import com.zalmera.drippingeffect.view.EraseActivity;
 
@@ -124,26 +127,54 @@ public class DripTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * Where a point of a 400x300 photo lands in a frame of that size that shows it fitted and
+     * centred, as the Drip screen does.
+     */
+    private static float[] fitted(Bitmap frame, float x, float y) {
+        float scale = Math.min(frame.getWidth() / 400f, frame.getHeight() / 300f);
+        return new float[]{(frame.getWidth() - 400 * scale) / 2 + x * scale, (frame.getHeight() - 300 * scale) / 2 + y * scale};
+    }
+
     @Test
-    public void eraseStrokeClearsTheMaskAndTheDripScreenRedrawsFromIt() {
+    public void eraseStrokeClearsTheMaskAndTheDripScreenRedrawsFromIt() throws Exception {
+        // A landscape photo with the person right of centre: a yellow head over a pink body.
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF708090);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        paint.setColor(Color.YELLOW);
+        canvas.drawRect(270, 10, 330, 40, paint);
+        paint.setColor(0xFFFF69B4);
+        canvas.drawRect(240, 40, 360, 200, paint);
+        screen = Robolectric.buildActivity(DrippingActivity.class, Photos.pickFromHome(0, photo)).setup().get();
+        Photos.idle();
+        binding = screen.binding;
+
         binding.saveButton.performClick();
         Intent intent = Photos.startedForResult(screen, EraseActivity.class);
         EraseActivity erase = Robolectric.buildActivity(EraseActivity.class, intent).setup().get();
         Photos.idle();
 
-        View eraser = erase.binding.eraserView;
-        float cx = eraser.getWidth() / 2f, cy = eraser.getHeight() / 2f;
-        Photos.stroke(eraser, cx - 20, cy, cx + 20, cy);
+        EraserView eraser = erase.binding.eraserView;
+        Photos.render(eraser);
+        float[] head = fitted(ImageHolder.maskImage, 300, 25), body = fitted(ImageHolder.maskImage, 300, 150);
+        assertEquals(Color.YELLOW, ImageHolder.maskImage.getPixel((int) head[0], (int) head[1]));
+        assertEquals(Color.YELLOW, eraser.getFinalBitmap().getPixel((int) head[0], (int) head[1]));
+
+        float[] stroke = body.clone();
+        eraser.transform.mapPoints(stroke);
+        Photos.stroke(eraser, stroke[0] - 20, stroke[1], stroke[0] + 20, stroke[1]);
         Photos.render(eraser);
         erase.binding.saveButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(erase).getResultCode());
         assertTrue(erase.isFinishing());
         Bitmap mask = ImageHolder.maskImage;
-        assertEquals(0, Color.alpha(mask.getPixel(mask.getWidth() / 2, mask.getHeight() / 2)));
-        assertEquals(255, Color.alpha(mask.getPixel(mask.getWidth() / 2, (int) (mask.getHeight() * 0.35f))));
+        assertEquals(0, Color.alpha(mask.getPixel((int) body[0], (int) body[1])));
 
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, null);
-        assertEquals(0, Color.alpha(composite(0.5f, 0.5f)));
-        assertEquals(Photos.FIGURE, composite(0.5f, 0.35f));
+        Bitmap shown = Photos.render(binding.shadowTabButton);
+        assertEquals(0, Color.alpha(shown.getPixel((int) body[0], (int) body[1])));
+        assertEquals(Color.YELLOW, shown.getPixel((int) head[0], (int) head[1]));
     }
 }

@@ -170,10 +170,12 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
             else
                 Toast.makeText(this, "Person not detected, please click Focus.", Toast.LENGTH_SHORT).show();
         }
+        // ImageHolder.sourceImage is captured through the same view as maskBitmap, so later
+        // composites line up pixel for pixel.
+        binding.colorTabButton.setImageBitmap(ImageHolder.sourceImage);
+        ImageHolder.sourceImage = ImageHolder.capture(binding.colorTabButton);
         binding.colorTabButton.setImageBitmap(bitmap);
         maskBitmap = ImageHolder.capture(binding.colorTabButton);
-        // ImageHolder.sourceImage is rescaled to maskBitmap's size, so later composites line up pixel for pixel.
-        ImageHolder.sourceImage = Bitmap.createScaledBitmap(ImageHolder.sourceImage, maskBitmap.getWidth(), maskBitmap.getHeight(), true);
         blendBitmap = ImageHolder.capture(binding.blurTools);
         // This stores a copy, so onDripPicked and request 201 can recombine without holding
         // maskBitmap.
