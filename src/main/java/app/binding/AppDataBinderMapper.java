@@ -279,35 +279,14 @@ public class AppDataBinderMapper extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
-    /**
-     * Layout names by key - 1, for finding a layout from its root tag.
-     */
-    public static final String[] layoutNames = {"activity_border", "activity_dripping",
-            "activity_erase", "activity_focus", "activity_focus_border", "activity_home",
-            "activity_neon", "activity_overlay", "activity_save", "activity_spiral",
-            "adapter_background", "adapter_border_color", "adapter_color", "adapter_drip",
-            "adapter_emoji", "adapter_gradient", "adapter_overlay", "adapter_shape", "adapter_spiral",
-            "adapter_sticker", "layout_help"};
-
-    /**
-     * Names of the binding property ids, indexed by id (see BR).
-     */
-    public static final String[] brNames = {"_all", "activity", "bitmap", "handler", "state",
-            "size", "radius", "strength", "model"};
-
     @Override
     public int getLayoutId(String tag) {
-        for (int i = 0; i < layoutIds.size(); i++) {
-            if (("layout/" + layoutNames[layoutIds.valueAt(i) - 1] + "_0").equals(tag)) {
-                return layoutIds.keyAt(i);
-            }
-        }
         return 0;
     }
 
     @Override
     public String convertBrIdToString(int id) {
-        return id >= 0 && id < brNames.length ? brNames[id] : null;
+        return null;
     }
 
     /**

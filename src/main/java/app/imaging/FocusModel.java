@@ -49,7 +49,7 @@ public class FocusModel extends InterpreterModel {
         /* Allocate the input and output buffers from the interpreter's first tensors */
         Tensor inputTensor = interpreter.getInputTensor(0);
         inputSize = super.tensorSize(inputTensor);
-        // The capacity is four times the value of c().
+        // The capacity is four times the value of numElements().
         inputBuffer = ByteBuffer.allocateDirect(4 * inputTensor.numElements());
         // Native byte order, so multi-byte values match this device's layout.
         inputBuffer.order(ByteOrder.nativeOrder());

@@ -287,10 +287,6 @@ public class ActivitySpiralBinding
     super.requestRebind();
   }
   
-  /**
-   * No observable fields are registered, since the local field count is 0. Field changes therefore
-   * never cause a rebind.
-   */
   @Override
   public boolean setVariable(int variableId, Object variable)
   {
@@ -302,6 +298,10 @@ public class ActivitySpiralBinding
     return false;
   }
 
+  /**
+   * No observable fields are registered, since the local field count is 0. Field changes therefore
+   * never cause a rebind.
+   */
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {

@@ -277,7 +277,7 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
         }
     }
     /**
-     * Adds the logo sticker, captures exportLayout and opens the editor. Requires a non-null
+     * Adds the logo sticker, captures rootParent and opens the editor. Requires a non-null
      * presenter, which holds because the listener is attached only after presenter is set.
      */
     public static class EditorClickListener implements android.view.View.OnClickListener{

@@ -302,10 +302,6 @@ public class NeonActivityBinding extends NeonBindingBase  {
         this.requestRebind();
     }
 
-    /**
-     * No observable fields are tracked (localFieldCount 0), so field changes never trigger a
-     * rebind.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 1) {
@@ -315,6 +311,10 @@ public class NeonActivityBinding extends NeonBindingBase  {
         return false;
     }
 
+    /**
+     * No observable fields are tracked (localFieldCount 0), so field changes never trigger a
+     * rebind.
+     */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -364,8 +364,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
 
 
     /**
-     * Renders the current composition into resultImage. A click that arrives while busy only shows
-     * a toast.
+     * Shows the next neon pattern in ivEffect1. A click that arrives while busy only shows a toast.
      */
     public static class BitmapCaptureListener implements View.OnClickListener{
         public NeonActivity.NeonControls activity;
@@ -373,8 +372,8 @@ public class NeonActivityBinding extends NeonBindingBase  {
         public void onClick(View view) {
             NeonActivity.NeonControls controls = activity;
             NeonActivity neonActivity = controls.neonActivity;
-            // The busy flag keeps overlapping renders from starting. render runs synchronously on
-            // the click thread.
+            // The busy flag keeps overlapping renders from starting. nextPattern runs synchronously
+            // on the click thread.
             if (!neonActivity.busy) {
                 neonActivity.busy = true;
                 NeonActivity current = controls.neonActivity;

@@ -40,7 +40,7 @@ public abstract class NeonBindingBase extends ViewDataBinding {
    public final ImageView ivEffect5;
    public final ImageView ivEffect6;
    /**
-    * applyButton is a Button, not an ImageView, whatever its name suggests.
+    * applyButton is a Button, not an ImageView.
     */
    public final Button applyButton;
    public final ImageView ivTool1;

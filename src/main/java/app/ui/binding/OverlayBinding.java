@@ -321,7 +321,7 @@ public class OverlayBinding extends OverlayActivityBinding  {
             controls.activity.binding.stickerView.clearSelection();
             OverlayActivity activity = controls.activity;
             // The drawing cache has to be enabled and built before getDrawingCache returns the
-            // current pixels of clParent.
+            // current pixels of containerMiddle.
             activity.binding.containerMiddle.setDrawingCacheEnabled(true);
             activity.binding.containerMiddle.buildDrawingCache();
             // The cache is copied into a mutable ARGB_8888 bitmap, because disabling the cache on

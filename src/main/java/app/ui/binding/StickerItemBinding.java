@@ -74,15 +74,15 @@ public class StickerItemBinding extends SingleImageBindingBase {
         this.requestRebind();
     }
 
-    /**
-     * No observable fields are tracked, so a field change never asks for a rebind.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
         return false;
     }
 
+    /**
+     * No observable fields are tracked, so a field change never asks for a rebind.
+     */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

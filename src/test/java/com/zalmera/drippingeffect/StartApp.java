@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * "Start" command: launches the app's LAUNCHER activity (as found in the manifest) under Robolectric
  * and writes a PNG of its window. Not part of the normal test run (excluded in surefire); run with
- *   mvn -q test -Dtest=StartApp [-Dscreenshot=target/screen.png] [-Dactivity=com.zalmera.drippingeffect.view.HomeActivity]
+ *   mvn -q test -Dtest=StartApp [-Dscreenshot=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,17 +64,13 @@ public class StartApp {
 
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> launcherActivity() throws ClassNotFoundException {
-        String name = System.getProperty("activity");
-        if (name == null || name.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(main, PackageManager.MATCH_ALL);
-            if (found.isEmpty()) {
-                throw new IllegalStateException("no LAUNCHER activity in the manifest");
-            }
-            name = found.get(0).activityInfo.name;
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, PackageManager.MATCH_ALL);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no LAUNCHER activity in the manifest");
         }
-        return (Class<? extends Activity>) Class.forName(name);
+        return (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
     }
 }

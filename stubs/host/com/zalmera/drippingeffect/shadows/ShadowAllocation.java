@@ -9,7 +9,6 @@ import android.renderscript.RenderScript;
 import java.nio.ByteBuffer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -22,9 +21,8 @@ import org.robolectric.util.reflector.Static;
  */
 @Implements(Allocation.class)
 public class ShadowAllocation {
-    @RealObject Allocation real;
     int width, height;
-    byte[] rgba; // 4 bytes a pixel, the bitmap's own memory layout; null if not made from a bitmap
+    byte[] rgba; // 4 bytes a pixel, the bitmap's own memory layout
 
     @Implementation
     protected static Allocation createFromBitmap(RenderScript rs, Bitmap b) {
@@ -39,7 +37,6 @@ public class ShadowAllocation {
 
     @Implementation
     protected void copyTo(Bitmap b) {
-        if (rgba == null) { reflector(AllocationReflector.class, real).copyTo(b); return; } // real (no-op)
         if (b.getWidth() != width || b.getHeight() != height || b.getByteCount() != rgba.length)
             throw new RSIllegalArgumentException("Cannot copy between different sizes/configs.");
         b.copyPixelsFromBuffer(ByteBuffer.wrap(rgba));
@@ -48,6 +45,5 @@ public class ShadowAllocation {
     @ForType(Allocation.class)
     interface AllocationReflector {
         @Static @Direct Allocation createFromBitmap(RenderScript rs, Bitmap b);
-        @Direct void copyTo(Bitmap b);
     }
 }

@@ -20,10 +20,6 @@ public class StickerView extends FrameLayout {
     private final Paint framePaint = new Paint();
     private Sticker selected;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

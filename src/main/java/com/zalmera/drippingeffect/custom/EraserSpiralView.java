@@ -249,7 +249,7 @@ public class EraserSpiralView extends View {
      */
     public final void finishStroke() {
         // Commits the path to the mask only outside zoom mode. A stroke cut short by a pinch is
-        // dropped by the reset. strokePath exists from the first ACTION_DOWN on.
+        // dropped by the reset. strokePath exists from construction on.
         pressed = false;
         stroking = false;
         if (!zoomMode) {

@@ -167,8 +167,8 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
             Bitmap personMask = ImageHolder.maskImage;
             Bitmap result = Bitmap.createBitmap(personMask.getWidth(), personMask.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-            // SRC_IN keeps the ImageHolder.sourceImage pixels only where the mask drawn first is opaque. The
-            // output takes the mask's size.
+            // SRC_IN keeps the ImageHolder.sourceImage pixels only where the mask drawn first is
+            // opaque. The output takes the mask's size.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             Canvas canvas = new Canvas(result);
             canvas.drawBitmap(personMask, 0, 0, null);
@@ -367,8 +367,8 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         params.height = height;
         binding.drawingView.setLayoutParams(params);
         sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, width, height, true);
-        // ImageHolder.sourceImage is replaced with a copy at the laid-out size, so the mask task and the later
-        // SRC_IN compose all work at that size.
+        // ImageHolder.sourceImage is replaced with a copy at the laid-out size, so the mask task
+        // and the later SRC_IN compose all work at that size.
         ImageHolder.sourceImage = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         binding.applyButton.setImageBitmap(sourceBitmap);
         if (Build.VERSION.SDK_INT >= 1) {
@@ -380,8 +380,8 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
 
     @Override
     public void onResult(Bitmap bitmap, boolean isError) {
-        // With no bitmap, a copy of ImageHolder.sourceImage is used instead. The toast says whether detection
-        // failed or simply found no person.
+        // With no bitmap, a copy of ImageHolder.sourceImage is used instead. The toast says whether
+        // detection failed or simply found no person.
         if (bitmap == null) {
             bitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
             if (isError)
@@ -390,8 +390,8 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         }
         binding.shadowImage.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
         ImageHolder.maskImage = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        // Separate copies keep the displayed bitmap, ImageHolder.maskImage and resultBitmap independent of each
-        // other.
+        // Separate copies keep the displayed bitmap, ImageHolder.maskImage and resultBitmap
+        // independent of each other.
         resultBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         binding.shadowImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
         binding.originalImage.setVisibility(View.INVISIBLE);

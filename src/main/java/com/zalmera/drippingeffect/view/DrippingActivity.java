@@ -153,7 +153,8 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
             finish();
         } else if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 201) {
-                // Request 201 redraws the composite from the current ImageHolder.maskImage and blendBitmap.
+                // Request 201 redraws the composite from the current ImageHolder.maskImage and
+                // blendBitmap.
                 binding.shadowTabButton.setImageBitmap(combineBitmaps(ImageHolder.maskImage, blendBitmap));
             }
         }
@@ -161,8 +162,8 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
 
     @Override
     public void onResult(Bitmap bitmap, boolean isError) {
-        // With no bitmap, a copy of ImageHolder.sourceImage is used instead. The toast says whether detection
-        // failed or simply found no person.
+        // With no bitmap, a copy of ImageHolder.sourceImage is used instead. The toast says whether
+        // detection failed or simply found no person.
         if (bitmap == null) {
             bitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
             if (isError)

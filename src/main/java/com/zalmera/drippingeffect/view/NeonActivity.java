@@ -187,13 +187,15 @@ public class NeonActivity extends AppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 with RESULT_OK recomposites from ImageHolder.maskImage, which onResult stored.
+        // Request 100 with RESULT_OK recomposites from ImageHolder.maskImage, which onResult
+        // stored.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             Bitmap blendedBitmap = ImageHolder.maskImage;
             Bitmap result = Bitmap.createBitmap(blendedBitmap.getWidth(), blendedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-            // SRC_IN keeps ImageHolder.sourceImage's pixels only where ImageHolder.maskImage already has alpha, so the result
-            // takes ImageHolder.maskImage's shape with ImageHolder.sourceImage's colours.
+            // SRC_IN keeps ImageHolder.sourceImage's pixels only where ImageHolder.maskImage
+            // already has alpha, so the result takes ImageHolder.maskImage's shape with
+            // ImageHolder.sourceImage's colours.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
             Canvas canvas = new Canvas(result);
@@ -432,8 +434,8 @@ public class NeonActivity extends AppCompatActivity
 
     @Override
     public void onResult(Bitmap maskedBitmap, boolean underAndroidP) {
-        // With no mask, the toast text depends on underAndroidP and the unmasked ImageHolder.sourceImage is used
-        // in its place.
+        // With no mask, the toast text depends on underAndroidP and the unmasked
+        // ImageHolder.sourceImage is used in its place.
         if (maskedBitmap == null) {
             String message = underAndroidP
                     ? "Your device does not support detection!"
@@ -443,8 +445,8 @@ public class NeonActivity extends AppCompatActivity
             maskedBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
         }
 
-        // Separate copies go to motionView and ImageHolder.maskImage, so neither shares the bitmap object passed
-        // in.
+        // Separate copies go to motionView and ImageHolder.maskImage, so neither shares the bitmap
+        // object passed in.
         binding.motionView.setBitmapLayers(maskedBitmap.copy(Bitmap.Config.ARGB_8888, true),
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), size, size, true),
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.blank_), size, size, true));
