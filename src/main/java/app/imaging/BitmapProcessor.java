@@ -50,6 +50,12 @@ public class BitmapProcessor {
 
         ImageOps singleton = ImageOps.getInstance();
 
+        // The unrotated allocation is cached, so later calls turn the source once, not a copy
+        // already turned.
+        allocation = buffer.allocation;
+        width = buffer.width;
+        height = buffer.height;
+
         /* Rotate the buffer by the stored rotation */
         buffer.allocation = singleton.rotate(buffer.allocation, buffer.renderScript, buffer.width, buffer.height, rotation);
         // A quarter turn swaps the axes, so 640x480 becomes 480x640; 180 keeps both.
@@ -58,11 +64,6 @@ public class BitmapProcessor {
             buffer.width = buffer.height;
             buffer.height = temp;
         }
-
-        // The rotated allocation is cached, so later calls start from it and not from the bitmap.
-        allocation = buffer.allocation;
-        width = buffer.width;
-        height = buffer.height;
 
         buffer.resize(outputSize);
 

@@ -40,10 +40,10 @@ public abstract class         InterpreterModel<T> {
                     .edit().putBoolean(key, true).apply();
         }
 
-        /* Install the model when it has no record, its recorded file is missing, or its recorded version matches */
+        /* Install the model when it has no record, its recorded file is missing, or its recorded version differs */
         boolean isValid = check.value != null;
         if (isValid && (!new File(((ModelSpec) check.value).path).exists()
-                || ((ModelSpec) check.value).version == model.version)) {
+                || ((ModelSpec) check.value).version != model.version)) {
             ModelFiles.install(context, model);
         } else if (!isValid) {
             ModelFiles.install(context, model);

@@ -135,6 +135,7 @@ public class EmojiPatternView extends View {
                 if (rowIndex == 1) x = baseSize * x2;
                 else
                     x = baseSize * y2;
+                float rowY = y;
                 while (x < viewWidth) {
                     rects.add(new Rect((int) (x - s / 2), (int) (y - s / 2), (int) (x + s / 2), (int) (y + s / 2)));
                     x += s2;
@@ -162,6 +163,9 @@ public class EmojiPatternView extends View {
                         }
                     }
                 }
+                // A row that never passed the right edge (it starts at or past it, or ends exactly on
+                // it) steps down here, so the outer loop always advances.
+                if (y == rowY) y += baseSize * startRateY;
             }
         }
 

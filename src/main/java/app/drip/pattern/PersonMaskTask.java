@@ -180,6 +180,10 @@ public class PersonMaskTask extends AsyncTask<Void, Void, Bitmap> {
         blurScript.setInput(inAlloc);
         blurScript.forEach(outAlloc);
         outAlloc.copyTo(input);
+        // The shared RenderScript context stays; this run's allocations and script are released.
+        inAlloc.destroy();
+        outAlloc.destroy();
+        blurScript.destroy();
 
         // process output
         Bitmap image = originalBitmap;

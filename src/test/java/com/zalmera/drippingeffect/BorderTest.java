@@ -18,11 +18,15 @@ import app.ui.binding.BaseBorderActivityBinding;
 import com.zalmera.drippingeffect.view.BorderActivity;
 import com.zalmera.drippingeffect.view.FocusBorderActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class BorderTest {
@@ -57,6 +61,36 @@ public class BorderTest {
         Photos.tapItem(binding.borderColorList, 4);
         assertEquals(Color.parseColor("#9A9B9F"), outsideFigure(2));
         assertEquals(Photos.FIGURE, bordered().getPixel(bordered().getWidth() / 2, bordered().getHeight() / 2));
+    }
+
+    @Test
+    public void photoIsFittedWhenTheSizingTaskEndsBeforeTheFirstLayout() throws Exception {
+        BorderActivity early = Photos.openWithTaskDoneBeforeLayout(BorderActivity.class, 4, Photos.figure());
+        assertEquals(View.INVISIBLE, early.binding.originalImage.getVisibility());
+        assertEquals(binding.drawingView.getWidth(), early.binding.drawingView.getWidth());
+        assertEquals(binding.drawingView.getHeight(), early.binding.drawingView.getHeight());
+    }
+
+    @Test
+    public void choicesMadeBeforeTheCutOutArrivesAreUsedWhenItDoes() throws Exception {
+        int usualWidth = bordered().getWidth();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        screen = Robolectric.buildActivity(BorderActivity.class, Photos.pickFromHome(4, Photos.figure())).setup().get();
+        binding = screen.binding;
+        Photos.idle();
+        tasks.remove(0).run(); // the sizing task: the photo is fitted and the cut-out starts
+        Photos.idle();
+
+        binding.shadowSeekBar.setProgress(80);
+        View slider = binding.borderSeekBar;
+        Photos.stroke(slider, slider.getWidth() / 2f, slider.getHeight() / 2f, slider.getWidth() - 1, slider.getHeight() / 2f);
+        Photos.tapItem(binding.borderColorList, 4);
+
+        tasks.remove(0).run(); // the cut-out
+        Photos.idle();
+        assertEquals(Color.parseColor("#9A9B9F"), outsideFigure(2));
+        assertTrue(bordered().getWidth() > usualWidth);
     }
 
     @Test

@@ -110,5 +110,16 @@ public class BrushScreensTest {
 
         FocusActivity focus = Robolectric.buildActivity(FocusActivity.class).setup().get();
         dragAndCheck(focus.findViewById(R.id.seekBar_hardness), focus.binding.previewImage, focus.binding.sizeText);
+
+        // Hardness dragged down to 0 on the border's mask: the brush stays hard and still erases.
+        FocusBorderActivity border = Robolectric.buildActivity(FocusBorderActivity.class).setup().get();
+        SeekBar hardness = border.findViewById(R.id.seekBar_hardness);
+        Photos.stroke(hardness, hardness.getWidth() / 2f, hardness.getHeight() / 2f, 0, hardness.getHeight() / 2f);
+        assertEquals(0, hardness.getProgress());
+        border.binding.eraseButton.performClick();
+        View mask = border.binding.borderEraseView;
+        Photos.stroke(mask, mask.getWidth() / 2f - 20, mask.getHeight() / 2f, mask.getWidth() / 2f + 20, mask.getHeight() / 2f);
+        Photos.render(mask);
+        assertEquals(0, centreAlpha(border.binding.borderEraseView.getFinalBitmap()));
     }
 }

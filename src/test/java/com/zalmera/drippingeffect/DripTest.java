@@ -24,8 +24,15 @@ import app.ui.adapter.StickerAdapter;
 import app.ui.binding.AbstractDrippingActivityBinding;
 
 import com.zalmera.drippingeffect.custom.EraserView;
+import com.zalmera.drippingeffect.view.BorderActivity;
 import com.zalmera.drippingeffect.view.DrippingActivity;
 import com.zalmera.drippingeffect.view.EraseActivity;
+import com.zalmera.drippingeffect.view.FocusActivity;
+import com.zalmera.drippingeffect.view.FocusBorderActivity;
+import com.zalmera.drippingeffect.view.NeonActivity;
+import com.zalmera.drippingeffect.view.SpiralActivity;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +64,16 @@ public class DripTest {
         assertEquals(View.INVISIBLE, binding.progressLayout.getVisibility());
         assertEquals(Photos.FIGURE, composite(0.5f, 0.5f));
         assertEquals(0, Color.alpha(composite(0.5f, 0.1f)));
+    }
+
+    @Test
+    public void screensRecreatedWithoutThePhotoCloseInsteadOfFailing() {
+        ImageHolder.sourceImage = null;
+        for (Class<? extends Activity> editor : Arrays.asList(DrippingActivity.class, EraseActivity.class,
+                SpiralActivity.class, NeonActivity.class, FocusActivity.class, BorderActivity.class,
+                FocusBorderActivity.class)) {
+            assertTrue(editor.getSimpleName(), Robolectric.buildActivity(editor).setup().get().isFinishing());
+        }
     }
 
     @Test

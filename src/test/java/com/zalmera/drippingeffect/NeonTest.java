@@ -55,6 +55,35 @@ public class NeonTest {
     }
 
     @Test
+    public void photoIsFittedWhenTheSizingTaskEndsBeforeTheFirstLayout() throws Exception {
+        NeonActivity early = Photos.openWithTaskDoneBeforeLayout(NeonActivity.class, 2, Photos.figure());
+        assertEquals(View.INVISIBLE, early.binding.clFilter.getVisibility());
+        assertEquals(binding.rlParent.getWidth(), early.binding.rlParent.getWidth());
+        assertEquals(binding.rlParent.getHeight(), early.binding.rlParent.getHeight());
+    }
+
+    @Test
+    public void aTallNarrowPhotoGetsEveryPattern() throws Exception {
+        Bitmap tall = Bitmap.createBitmap(30, 300, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Photos.FIGURE);
+        NeonActivity narrow = Robolectric.buildActivity(NeonActivity.class, Photos.pickFromHome(2, tall)).setup().get();
+        Photos.idle();
+        Photos.tapItem(narrow.binding.rvEffects, 1);
+        // Next pattern (the ivTool3 button's call) steps through the other layouts, some of whose
+        // rows start past a narrow frame's right edge; each is made on a worker, so a layout that
+        // never ends fails here instead of hanging.
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        });
+        for (int i = 0; i < 5; i++) {
+            Bitmap pattern = worker.submit(narrow.emojiPattern::nextPattern).get(30, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(opaquePixels(pattern) > 0);
+        }
+    }
+
+    @Test
     public void neonPickTilesItsFramesNextPatternChangesThemAndItemZeroClears() {
         Photos.tapItem(binding.rvEffects, 1);
         Bitmap pattern = Photos.render(binding.ivEffect1);

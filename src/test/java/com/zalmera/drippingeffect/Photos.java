@@ -73,6 +73,19 @@ public final class Photos {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /**
+     * Opens the editor for the home option with the photo, its sizing task ending before the
+     * screen's first layout, as it may on a fast device; returns it once all has settled.
+     */
+    public static <T extends Activity> T openWithTaskDoneBeforeLayout(Class<T> editor, int option, Bitmap photo) throws Exception {
+        org.robolectric.android.controller.ActivityController<T> opening =
+                Robolectric.buildActivity(editor, pickFromHome(option, photo)).create();
+        idle();
+        opening.start().resume().visible();
+        idle();
+        return opening.get();
+    }
+
     public static View[] options(HomeActivity home) {
         return new View[]{home.binding.firstOptionButton, home.binding.secondOptionButton,
                 home.binding.thirdOptionButton, home.binding.fourthOptionButton,

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.util.Size;
 
 import app.core.AppContext;
 import app.core.Label;
 import app.core.ModelFiles;
 import app.core.ProcessorConfig;
 import app.drip.pattern.PersonMaskTask;
+import app.imaging.BitmapProcessor;
 import app.imaging.ModelNotFoundException;
 import app.imaging.ModelSpec;
 import app.imaging.ProcessorHolder;
@@ -56,6 +58,24 @@ public class SegmentationTest {
         assertEquals(config.version, found.version);
         assertTrue(new File(found.path).isFile());
         assertTrue(new File(found.path).length() > 0);
+
+        // A model recorded under another version is installed again.
+        AppContext.context.getSharedPreferences(ModelFiles.PREFS, 0).edit()
+                .putInt(config.name + ".version", config.version - 1).commit();
+        ProcessorHolder.processor.create(config);
+        assertEquals(config.version, ((ModelSpec) ModelFiles.find(AppContext.context, config.name).value).version);
+    }
+
+    @Test
+    public void aPhotoToTurnIsTurnedOnceOnEveryCall() {
+        Bitmap photo = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        photo.setPixel(0, 0, Color.RED);
+        BitmapProcessor processor = new BitmapProcessor(photo);
+        processor.rotation = 90;
+        Bitmap first = processor.process(new Size(2, 4));
+        assertEquals(Color.RED, first.getPixel(1, 0));
+        assertTrue(first.sameAs(processor.process(new Size(2, 4))));
     }
 
     @Test

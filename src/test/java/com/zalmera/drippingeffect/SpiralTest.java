@@ -54,6 +54,14 @@ public class SpiralTest {
     }
 
     @Test
+    public void photoIsFittedWhenTheSizingTaskEndsBeforeTheFirstLayout() throws Exception {
+        SpiralActivity early = Photos.openWithTaskDoneBeforeLayout(SpiralActivity.class, 1, Photos.figure());
+        assertEquals(View.INVISIBLE, early.binding.cl2.getVisibility());
+        assertEquals(binding.rlContainer.getWidth(), early.binding.rlContainer.getWidth());
+        assertEquals(binding.rlContainer.getHeight(), early.binding.rlContainer.getHeight());
+    }
+
+    @Test
     public void spiralPickSetsTheLayersAndItemZeroClearsThem() {
         int c = SpiralActivity.imageSize / 2;
         assertEquals(Photos.FIGURE, layers(c, c));

@@ -216,6 +216,8 @@ public class EraserBorderView extends View {
         imageMatrix.postScale(scale, scale);
 
         ((FocusBorderActivity) context).applyMatrix(imageMatrix);
+        // The new matrix holds no pinch zoom, so the zoom starts again from the fit.
+        zoomScale = 1;
         // Widths are in bitmap units because the canvas carries imageMatrix, so dividing by the
         // pinch zoom keeps the brush roughly the same size on screen.
         brushPaint.setStrokeWidth(strokeSize/ zoomScale);
@@ -224,8 +226,9 @@ public class EraserBorderView extends View {
 
     }
     public void setHardness(float mProgress) {
-        BlurMaskFilter blurMaskFilter = new BlurMaskFilter(mProgress/4, BlurMaskFilter.Blur.NORMAL);
-        // A zero radius is replaced with 0.1 so a blur filter is always set.
+        // A zero radius is rejected by BlurMaskFilter, so it is replaced with 0.1 and a blur filter
+        // is always set.
+        BlurMaskFilter blurMaskFilter = mProgress/4==0 ? null : new BlurMaskFilter(mProgress/4, BlurMaskFilter.Blur.NORMAL);
         if (mProgress/4==0) {
             blurMaskFilter = new BlurMaskFilter((float) 0.1, BlurMaskFilter.Blur.NORMAL);
         }

@@ -228,6 +228,8 @@ public class EraserSpiralView extends View {
         transform.postScale(scale, scale);
 
         ((FocusActivity) context).applyMatrix(transform);
+        // The new transform holds no pinch zoom, so the zoom starts again from the fit.
+        zoomLevel = 1.0f;
         // The path is drawn in bitmap units under the zoom, so dividing by zoomLevel keeps the
         // on-screen width steady: 25 at zoom 2.5 gives 10.
         strokePaint.setStrokeWidth(strokeSize / zoomLevel);

@@ -218,6 +218,8 @@ public class EraserView extends View {
         transform = new Matrix();
         transform.postTranslate(translateX, translateY);
         transform.postScale(scale, scale);
+        // The new transform holds no pinch zoom, so the zoom starts again from the fit.
+        zoomLevel = 1.0f;
         // Dividing by zoomLevel keeps the on-screen width steady under pinch zoom: 25 at zoom 2.5
         // gives 10.
         strokePaint.setStrokeWidth(strokeSize / zoomLevel);
@@ -281,9 +283,10 @@ public class EraserView extends View {
         canvas.drawPaint(patternPaint);
         canvas.concat(transform);
         if (sourceBitmap != null) {
-            // The composite is rebuilt every frame, so getFinalBitmap returns what the last onDraw
-            // drew.
+            // The composite is rebuilt every frame from a cleared bitmap, so getFinalBitmap returns
+            // what the last onDraw drew.
             bufferCanvas = new Canvas(resultBitmap);
+            resultBitmap.eraseColor(Color.TRANSPARENT);
             bufferCanvas.drawBitmap(sourceBitmap, 0, 0, bitmapPaint);
 
             bufferCanvas.drawBitmap(maskBitmap, 0, 0, maskPaint);

@@ -138,10 +138,11 @@ public class MotionView extends View{
         }
 
         // Every call resets the spiral and user layers to identity and drops earlier gestures on
-        // them.
+        // them; the zoom each layer counts starts again from 1.
         spiralMatrix = new Matrix();
         userMatrix = new Matrix();
         backgroundMatrix = new Matrix();
+        spiralScale = backgroundScale = userScale = 1;
 
         backgroundMatrix.postTranslate(transX, transY);
         backgroundMatrix.postScale(scale, scale);
@@ -241,6 +242,18 @@ public class MotionView extends View{
 
     public class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener{
 
+        /**
+         * The pinch focus, a screen point, mapped back through backgroundMatrix into the space the
+         * spiral and user layers are drawn in.
+         */
+        public float[] focusInsideBackground() {
+            float[] focus = {scaleDetector.getFocusX(), scaleDetector.getFocusY()};
+            Matrix inverse = new Matrix();
+            backgroundMatrix.invert(inverse);
+            inverse.mapPoints(focus);
+            return focus;
+        }
+
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             return true;
@@ -262,8 +275,11 @@ public class MotionView extends View{
 
                     spiralScale *= scaleFactor;
                     matrix = new Matrix();
-                    float px = scaleDetector.getFocusX();
-                    float py = scaleDetector.getFocusY();
+                    // The layer is drawn inside backgroundMatrix, so the pivot is the focus in
+                    // that space.
+                    float[] focus = focusInsideBackground();
+                    float px = focus[0];
+                    float py = focus[1];
                     // Pivots about the focus: move it to the origin, scale, then move it back, so
                     // the point under the fingers stays put.
                     matrix.postTranslate(-px, -py);
@@ -305,8 +321,10 @@ public class MotionView extends View{
 
                     userScale *= scaleFactor;
                     matrix = new Matrix();
-                    float px = scaleDetector.getFocusX();
-                    float py = scaleDetector.getFocusY();
+                    // Inside backgroundMatrix too, as in the spiral branch.
+                    float[] focus = focusInsideBackground();
+                    float px = focus[0];
+                    float py = focus[1];
                     matrix.postTranslate(-px, -py);
                     matrix.postScale(scaleDetector.getScaleFactor(), scaleDetector.getScaleFactor());
                     matrix.postTranslate(px, py);

@@ -110,8 +110,9 @@ public class MoveView extends View{
             transY = (getHeight() - bitmap.getHeight() * scale) / 2 / scale;
         }
 
-        // Replaces any pan or zoom from earlier gestures.
+        // Replaces any pan or zoom from earlier gestures, so the zoom starts again from the fit.
         matrix = new Matrix();
+        currentScale = 1;
         matrix.postTranslate(transX, transY);
         matrix.postScale(scale, scale);
     }

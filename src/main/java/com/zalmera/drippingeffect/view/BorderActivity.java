@@ -79,6 +79,12 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restart the shared photo is gone, so the screen closes instead of
+        // failing on it.
+        if (ImageHolder.sourceImage == null) {
+            finish();
+            return;
+        }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_border);
@@ -188,9 +194,11 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
     /**
      * The output is 2 * borderWidth larger than src in each dimension. It is stored in
      * borderedBitmap before the shadow is added, so shadow and glow-colour changes can reuse it
-     * without redoing the outline.
+     * without redoing the outline. Before the cut-out has arrived src is null and so is the
+     * result; onResult then builds the border with the settings chosen meanwhile.
      */
     public final Bitmap applyBorder(Bitmap src, int borderWidth) {
+        if (src == null) return null;
         Paint borderPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         Bitmap tempBitmap = src.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap outline = Bitmap.createBitmap(tempBitmap.getWidth() + 2 * borderWidth, tempBitmap.getHeight() + 2 * borderWidth, Bitmap.Config.ARGB_8888);
@@ -216,11 +224,11 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
     }
 
     /**
-     * Returns a new bitmap the same size as the input. A radius below 1 returns the input itself,
-     * not a copy.
+     * Returns a new bitmap the same size as the input. A radius below 1, or no input yet (no
+     * cut-out), returns the input itself, not a copy.
      */
     public final Bitmap applyShadow(Bitmap original, float shadowRadius) {
-        if (shadowRadius < 1) return original;
+        if (original == null || shadowRadius < 1) return original;
         Bitmap mResult = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(mResult);
         c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -273,6 +281,8 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         blurInstrinsic.setRadius(radius < 1 ? 1 : radius);
         blurInstrinsic.forEach(outAlloc);
         outAlloc.copyTo(dst);
+        // Each call makes its own context; destroying it releases its script and allocations.
+        renderScript.destroy();
     }
 
     @Override
@@ -440,6 +450,12 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         @Override
         public void onPostExecute(Void myVoid) {
             super.onPostExecute(myVoid);
+            // Before the first layout has recorded the view size, this waits for it: a runnable
+            // posted to the view runs after its next layout.
+            if (viewWidth == 0 && viewHeight == 0) {
+                v.post(() -> onPostExecute(myVoid));
+                return;
+            }
             // The view size is fitted against the image's original pixel size.
             int[] offset = computeOffset(viewWidth, viewHeight, targetWidth, targetHeight);
             resizeImage(offset[0], offset[1]);

@@ -68,6 +68,12 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restart the shared photo is gone, so the screen closes instead of
+        // failing on it.
+        if (ImageHolder.sourceImage == null) {
+            finish();
+            return;
+        }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dripping);

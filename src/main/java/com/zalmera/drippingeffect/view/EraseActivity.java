@@ -61,6 +61,12 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restart the shared photo is gone, so the screen closes instead of
+        // failing on it.
+        if (ImageHolder.sourceImage == null) {
+            finish();
+            return;
+        }
 
         //Fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

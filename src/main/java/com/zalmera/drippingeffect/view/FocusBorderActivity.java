@@ -62,6 +62,12 @@ public class FocusBorderActivity extends AppCompatActivity implements SeekBar.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restart the shared photo is gone, so the screen closes instead of
+        // failing on it.
+        if (ImageHolder.sourceImage == null) {
+            finish();
+            return;
+        }
 
         //Fullscreen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -108,6 +108,12 @@ public class NeonActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restart the shared photo is gone, so the screen closes instead of
+        // failing on it.
+        if (ImageHolder.sourceImage == null) {
+            finish();
+            return;
+        }
 
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
@@ -281,6 +287,12 @@ public class NeonActivity extends AppCompatActivity
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Before the first pre-draw has recorded the size, this waits for it: a runnable
+            // posted to the view runs after its next layout.
+            if (measuredWidth == 0 && measuredHeight == 0) {
+                view.post(() -> onPostExecute(result));
+                return;
+            }
             // Uses the activity's measured size as the box; width and height are the bitmap's.
             int size[] = fitSize(getViewWidth(NeonActivity.this), getViewHeight(NeonActivity.this), width, height);
             resizeLayout(size[0], size[1]);
@@ -342,6 +354,8 @@ public class NeonActivity extends AppCompatActivity
         script.setInput(intIn);
         script.forEach(intOut);
         intOut.copyTo(outBitmap);
+        // Each call makes its own context; destroying it releases its script and allocations.
+        rs.destroy();
         return outBitmap;
     }
 

@@ -308,7 +308,9 @@ public class SaveActivity extends AppCompatActivity {
             image.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.JPEG, 100, imageFileOS);
             imageFileOS.close();
         } catch (Exception e) {
+            // No entry or no written image: nothing to share, so no chooser opens.
             System.err.println(e.toString());
+            return;
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageFileUri);
         // An empty package name leaves the chooser open to every app that accepts the image.
@@ -400,7 +402,7 @@ public class SaveActivity extends AppCompatActivity {
         // custom dialog
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Wallpaper_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.requestWindowFeature(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         dialog.setContentView(R.layout.rating_dialog);
 

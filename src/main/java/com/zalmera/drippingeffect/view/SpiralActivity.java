@@ -105,6 +105,12 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            // Before the first pre-draw has recorded the frame size, this waits for it: a runnable
+            // posted to the view runs after its next layout.
+            if (viewWidth == 0 && viewHeight == 0) {
+                targetView.post(() -> onPostExecute(aVoid));
+                return;
+            }
             // Fits the bitmap inside the measured frame, keeping its aspect ratio.
             int[] imageSizes = computeScaledSize(viewWidth, viewHeight, targetWidth, targetHeight);
             setImageSize(imageSizes[0], imageSizes[1]);
@@ -189,6 +195,12 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a process restart the shared photo is gone, so the screen closes instead of
+        // failing on it.
+        if (ImageHolder.sourceImage == null) {
+            finish();
+            return;
+        }
         // 1024 is the fullscreen window flag.
         this.getWindow().setFlags(1024, 1024);
         this.getWindow().addFlags(1);
@@ -266,6 +278,8 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         // The blur writes to the allocation, so the pixels must be copied back into the returned
         // bitmap.
         tmpOut.copyTo(outputBitmap);
+        // Each call makes its own context; destroying it releases its script and allocations.
+        rs.destroy();
 
         return outputBitmap;
     }
