@@ -24,7 +24,7 @@ import app.ui.binding.NeonActivityBinding;
 import app.ui.binding.StickerItemBinding;
 import app.ui.binding.OverlayBinding;
 import app.ui.binding.HomeBinding;
-import app.ui.binding.SaveBinding2;
+import app.ui.binding.SaveBindingImpl;
 import app.ui.binding.ActivitySpiralBinding;
 import app.ui.binding.ItemBackgroundBinding;
 import app.ui.binding.ItemBorderColorBinding;
@@ -155,7 +155,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
                 case 9: {
                     if ("layout/activity_save_0".equals(tag)) {
-                        return new SaveBinding2(bindingComponent, view);
+                        return new SaveBindingImpl(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for activity_save is invalid. Received: " + tag);

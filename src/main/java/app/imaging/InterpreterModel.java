@@ -12,12 +12,13 @@ import org.tensorflow.lite.Tensor;
 
 import app.core.AppContext;
 import app.core.ModelFiles;
+import app.util.AppHelper;
 
 /**
  * Finds the model's installed file, installing it when the rules below require, then builds the
  * interpreter from it.
  */
-public abstract class         InterpreterModel<T> {
+public abstract class InterpreterModel<T> {
     public ModelSpec model;
     public Interpreter interpreter;
 
@@ -30,11 +31,11 @@ public abstract class         InterpreterModel<T> {
 
         /* Mark this model name and version as seen */
         SharedPreferences firstLoad = context.getSharedPreferences("aiData", Context.MODE_PRIVATE);
-        String firstLoadKey = c.c.b.a.b.l.d_2.a(model.name, model.version);
+        String firstLoadKey = AppHelper.modelKey(model.name, model.version);
         // The flag defaults to false, so it is written only the first time a name and version pair
         // is met.
         if (!firstLoad.getBoolean(firstLoadKey, false)) {
-            String key = c.c.b.a.b.l.d_2.a(model.name, model.version);
+            String key = AppHelper.modelKey(model.name, model.version);
             context
                     .getSharedPreferences("aiData", Context.MODE_PRIVATE)
                     .edit().putBoolean(key, true).apply();

@@ -15,6 +15,7 @@ import com.zalmera.drippingeffect.R;
 import com.zalmera.drippingeffect.view.HomeActivity;
 import com.zalmera.drippingeffect.view.TutorialActivity;
 
+import app.util.AppHelper;
 import app.util.ImagePicker;
 
 /**
@@ -295,9 +296,9 @@ public class HomeBindingImpl extends HomeBindingBase {
       @Override
       public void onClick(View view) {
          HomeActivity.HomeActions handler = this.handler;
-         // Nothing happens unless d_2.a returns true. When it does, exactly one of the six
+         // Nothing happens unless hasStoragePermission returns true. When it does, exactly one of the six
          // selection flags is set, and only then does the gallery open.
-         if (c.c.b.a.b.l.d_2.a(handler.context, handler.activity, true)) {
+         if (AppHelper.hasStoragePermission(handler.context, handler.activity, true)) {
             HomeActivity homeActivity = handler.homeActivity;
             homeActivity.firstOptionSelected = true;
             homeActivity.secondOptionSelected = false;
@@ -319,7 +320,7 @@ public class HomeBindingImpl extends HomeBindingBase {
       @Override
       public void onClick(View view) {
          HomeActivity.HomeActions handler = this.handler;
-         if (c.c.b.a.b.l.d_2.a(handler.context, handler.activity, true)) {
+         if (AppHelper.hasStoragePermission(handler.context, handler.activity, true)) {
             HomeActivity homeActivity = handler.homeActivity;
             homeActivity.firstOptionSelected = false;
             homeActivity.secondOptionSelected = true;
@@ -341,7 +342,7 @@ public class HomeBindingImpl extends HomeBindingBase {
       @Override
       public void onClick(View view) {
          HomeActivity.HomeActions handler = this.handler;
-         if (c.c.b.a.b.l.d_2.a(handler.context, handler.activity, true)) {
+         if (AppHelper.hasStoragePermission(handler.context, handler.activity, true)) {
             HomeActivity homeActivity = handler.homeActivity;
             homeActivity.firstOptionSelected = false;
             homeActivity.secondOptionSelected = false;
@@ -363,7 +364,7 @@ public class HomeBindingImpl extends HomeBindingBase {
       @Override
       public void onClick(View view) {
          HomeActivity.HomeActions handler = this.handler;
-         if (c.c.b.a.b.l.d_2.a(handler.context, handler.activity, true)) {
+         if (AppHelper.hasStoragePermission(handler.context, handler.activity, true)) {
             HomeActivity homeActivity = handler.homeActivity;
             homeActivity.firstOptionSelected = false;
             homeActivity.secondOptionSelected = false;
@@ -385,7 +386,7 @@ public class HomeBindingImpl extends HomeBindingBase {
       @Override
       public void onClick(View view) {
          HomeActivity.HomeActions handler = this.handler;
-         if (c.c.b.a.b.l.d_2.a(handler.context, handler.activity, true)) {
+         if (AppHelper.hasStoragePermission(handler.context, handler.activity, true)) {
             HomeActivity homeActivity = handler.homeActivity;
             homeActivity.firstOptionSelected = false;
             homeActivity.secondOptionSelected = false;
@@ -407,7 +408,7 @@ public class HomeBindingImpl extends HomeBindingBase {
       @Override
       public void onClick(View view) {
          HomeActivity.HomeActions handler = this.handler;
-         if (c.c.b.a.b.l.d_2.a(handler.context, handler.activity, true)) {
+         if (AppHelper.hasStoragePermission(handler.context, handler.activity, true)) {
             HomeActivity homeActivity = handler.homeActivity;
             homeActivity.firstOptionSelected = false;
             homeActivity.secondOptionSelected = false;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.ImageHolder;
-import c.c.b.a.b.l.d_2;
+import app.util.AppHelper;
 
 import com.zalmera.drippingeffect.R;
 
@@ -29,7 +29,7 @@ public class EditorPage extends AppCompatActivity {
         findViewById(R.id.editorContinue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.m = ImageHolder.bitmap;
+                AppHelper.editedImage = ImageHolder.bitmap;
                 startActivityForResult(new Intent(EditorPage.this, ImageHolder.nextActivity), REQUEST_NEXT);
             }
         });

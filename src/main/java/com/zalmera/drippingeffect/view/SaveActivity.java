@@ -38,7 +38,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import c.c.b.a.b.l.d_2;
+import app.util.AppHelper;
 
 import app.ui.binding.SaveBinding;
 import app.ui.listener.OverlayState;
@@ -234,11 +234,11 @@ public class SaveActivity extends AppCompatActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_save);
 
-        d_2.k = d_2.m;
+        AppHelper.saveImage = AppHelper.editedImage;
 
         binding.setState(new OverlayState(this));
         binding.setSaveActions(new ContextHolder(this));
-        binding.mState.image = d_2.k;
+        binding.mState.image = AppHelper.saveImage;
 
 
         // admob intersistial ad

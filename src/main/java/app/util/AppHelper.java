@@ -1,4 +1,4 @@
-package c.c.b.a.b.l;
+package app.util;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,17 +16,17 @@ import app.ui.dialog.PermissionRequestListener;
  * The save screen's images, the permission gate before the gallery opens, and the model's
  * preference key.
  */
-public class d_2 {
+public class AppHelper {
     /** The image the save screen shows, saves and shares. */
-    public static Bitmap k;
-    /** The editor page's result, which the save screen takes over as k. */
-    public static Bitmap m;
+    public static Bitmap saveImage;
+    /** The editor page's result, which the save screen takes over as saveImage. */
+    public static Bitmap editedImage;
 
     /**
      * True when storage read permission is granted. Otherwise, when asked to, shows a dialog that
      * requests the permissions or closes the screen, and returns false.
      */
-    public static boolean a(Context context, Activity activity, boolean ask) {
+    public static boolean hasStoragePermission(Context context, Activity activity, boolean ask) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -44,7 +44,7 @@ public class d_2 {
     }
 
     /** The preference key of a model name and version. */
-    public static String a(String name, int version) {
+    public static String modelKey(String name, int version) {
         return name + "_" + version;
     }
 }

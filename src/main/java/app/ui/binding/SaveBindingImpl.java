@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.OverlayState;
+import app.util.AppHelper;
 import app.ui.listener.SaveExitClickListener;
 import com.zalmera.drippingeffect.R;
 import com.zalmera.drippingeffect.view.SaveActivity;
@@ -26,7 +27,7 @@ import com.zalmera.drippingeffect.view.SaveActivity;
  * Binding for the save screen. It wires the save actions to click listeners and shows the state's
  * image in mImageC.
  */
-public class SaveBinding2
+public class SaveBindingImpl
 extends SaveBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -56,13 +57,13 @@ extends SaveBinding {
         sViewsWithIds.put(R.id.footerLayout, 20);
     }
 
-    public SaveBinding2(DataBindingComponent bindingComponent, View view) {
+    public SaveBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array has 21 slots. Slot 0 is the root layout, slots 1 to 14 are views with
         // bindings, and slots 15 to 20 come from sViewsWithIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, sIncludes, sViewsWithIds));
     }
 
-    private SaveBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private SaveBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[20], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[9], (ImageView) bindings[3], (ImageView) bindings[13], (ImageView) bindings[11], (RelativeLayout) bindings[18], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[16], (TextView) bindings[14], (TextView) bindings[12]);
         // -1 sets every bit, but invalidateAll() at the end of the constructor replaces this with the
         // full-rebind bit 4.
@@ -385,7 +386,7 @@ extends SaveBinding {
             SaveActivity.ContextHolder contextHolder = this.activity;
             // Save once; afterwards only report that the image is already saved
             if (!SaveActivity.getBinding(contextHolder.owner).mState.enabled) {
-                contextHolder.owner.new SaveImageTask(contextHolder.context, c.c.b.a.b.l.d_2.k).execute(new Void[0]);
+                contextHolder.owner.new SaveImageTask(contextHolder.context, AppHelper.saveImage).execute(new Void[0]);
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
                 Toast toast = Toast.makeText(contextHolder.context, "Image saved!", 0);
@@ -401,7 +402,7 @@ extends SaveBinding {
 
         @Override
         public void onClick(View view) {
-            SaveActivity.callShareImage(this.activity.owner, c.c.b.a.b.l.d_2.k, "");
+            SaveActivity.callShareImage(this.activity.owner, AppHelper.saveImage, "");
         }
     }
 
