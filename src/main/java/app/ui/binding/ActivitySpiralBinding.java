@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -349,13 +350,13 @@ public class ActivitySpiralBinding
     public void onClick(View view)
     {
       SpiralActivity.ControlsController controller = this.controller;
-      controller.this$0.binding.motionView.setSpiralMovement(true);
-      controller.this$0.binding.motionView.setBackgroundMovement(false);
-      controller.this$0.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.this$0.binding.ivRotate);
+      controller.activity.binding.motionView.setSpiralMovement(true);
+      controller.activity.binding.motionView.setBackgroundMovement(false);
+      controller.activity.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.activity.binding.ivRotate);
       controller.hideIcons();
-      // Visibility 0 is View.VISIBLE. The panel is shown only after hideIcons has run.
-      controller.this$0.binding.cl5.setVisibility(0);
+      // The panel is shown only after hideIcons has run.
+      controller.activity.binding.cl5.setVisibility(View.VISIBLE);
     }
   }
   
@@ -371,12 +372,12 @@ public class ActivitySpiralBinding
     public void onClick(View view)
     {
       SpiralActivity.ControlsController controller = this.controller;
-      controller.this$0.binding.motionView.setSpiralMovement(true);
-      controller.this$0.binding.motionView.setBackgroundMovement(false);
-      controller.this$0.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.this$0.binding.ivSave);
+      controller.activity.binding.motionView.setSpiralMovement(true);
+      controller.activity.binding.motionView.setBackgroundMovement(false);
+      controller.activity.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.activity.binding.ivSave);
       controller.hideIcons();
-      controller.this$0.binding.cl1.setVisibility(0);
+      controller.activity.binding.cl1.setVisibility(View.VISIBLE);
     }
   }
   
@@ -394,9 +395,9 @@ public class ActivitySpiralBinding
     {
       SpiralActivity.ControlsController controller = this.controller;
       Drawable drawable = ContextCompat.getDrawable(controller.context, com.zalmera.drippingeffect.R.drawable.logo);
-      controller.this$0.binding.stickerView.addSticker(new DrawableSticker(drawable));
-      controller.this$0.binding.stickerView.clearSelection();
-      SpiralActivity activity = controller.this$0;
+      controller.activity.binding.stickerView.addSticker(new DrawableSticker(drawable));
+      controller.activity.binding.stickerView.clearSelection();
+      SpiralActivity activity = controller.activity;
       // render the edited layout into a bitmap for the editor screen
       activity.binding.rlContainer.setDrawingCacheEnabled(true);
       activity.binding.rlContainer.buildDrawingCache();
@@ -409,7 +410,7 @@ public class ActivitySpiralBinding
       ImageHolder.bitmap = bitmap;
       ImageHolder.nextActivity = SaveActivity.class;
       // The result comes back to SpiralActivity's onActivityResult with request code 499.
-      controller.this$0.startActivityForResult(new Intent(controller.context, EditorPage.class), 499);
+      controller.activity.startActivityForResult(new Intent(controller.context, EditorPage.class), 499);
     }
   }
   
@@ -425,12 +426,12 @@ public class ActivitySpiralBinding
     public void onClick(View view)
     {
       SpiralActivity.ControlsController controller = this.controller;
-      controller.this$0.binding.motionView.setSpiralMovement(true);
-      controller.this$0.binding.motionView.setBackgroundMovement(false);
-      controller.this$0.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.this$0.binding.ivRedo);
+      controller.activity.binding.motionView.setSpiralMovement(true);
+      controller.activity.binding.motionView.setBackgroundMovement(false);
+      controller.activity.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.activity.binding.ivRedo);
       controller.hideIcons();
-      controller.this$0.binding.cl3.setVisibility(0);
+      controller.activity.binding.cl3.setVisibility(View.VISIBLE);
     }
   }
   
@@ -445,7 +446,7 @@ public class ActivitySpiralBinding
     @Override
     public void onClick(View view)
     {
-      controller.this$0.onBackPressed();
+      controller.activity.onBackPressed();
     }
   }
   
@@ -462,24 +463,24 @@ public class ActivitySpiralBinding
     public void onClick(View view)
     {
       SpiralActivity.ControlsController controller = this.controller;
-      SpiralActivity activity = controller.this$0;
+      SpiralActivity activity = controller.activity;
       if (activity.sizeLocked)
       {
         activity.sizeLocked = false;
-        // -1 is 0xFFFFFFFF, opaque white. SRC_IN recolours the icon's opaque pixels with it.
-        activity.binding.ivClose.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        controller.this$0.binding.motionView.setSpiralMovement(true);
-        controller.this$0.binding.motionView.setBackgroundMovement(false);
-        controller.this$0.binding.motionView.setUserMovement(false);
+        // SRC_IN recolours the icon's opaque pixels with white.
+        activity.binding.ivClose.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        controller.activity.binding.motionView.setSpiralMovement(true);
+        controller.activity.binding.motionView.setBackgroundMovement(false);
+        controller.activity.binding.motionView.setUserMovement(false);
       }
       else
       {
         activity.sizeLocked = true;
         activity.binding.ivClose.setColorFilter(controller.context.getResources().getColor(com.zalmera.drippingeffect.R.color.colorAccent),
             PorterDuff.Mode.SRC_IN);
-        controller.this$0.binding.motionView.setSpiralMovement(false);
-        controller.this$0.binding.motionView.setBackgroundMovement(false);
-        controller.this$0.binding.motionView.setUserMovement(true);
+        controller.activity.binding.motionView.setSpiralMovement(false);
+        controller.activity.binding.motionView.setBackgroundMovement(false);
+        controller.activity.binding.motionView.setUserMovement(true);
       }
     }
   }
@@ -496,7 +497,7 @@ public class ActivitySpiralBinding
     public void onClick(View view)
     {
       SpiralActivity.ControlsController controller = this.controller;
-      controller.this$0.startActivityForResult(new Intent(controller.context, FocusActivity.class), 100);
+      controller.activity.startActivityForResult(new Intent(controller.context, FocusActivity.class), 100);
     }
   }
   
@@ -512,12 +513,12 @@ public class ActivitySpiralBinding
     public void onClick(View view)
     {
       SpiralActivity.ControlsController controller = this.controller;
-      controller.this$0.binding.motionView.setSpiralMovement(true);
-      controller.this$0.binding.motionView.setBackgroundMovement(false);
-      controller.this$0.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.this$0.binding.ivZoom);
+      controller.activity.binding.motionView.setSpiralMovement(true);
+      controller.activity.binding.motionView.setBackgroundMovement(false);
+      controller.activity.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.activity.binding.ivZoom);
       controller.hideIcons();
-      controller.this$0.binding.cl6.setVisibility(0);
+      controller.activity.binding.cl6.setVisibility(View.VISIBLE);
     }
   }
   
@@ -533,14 +534,14 @@ public class ActivitySpiralBinding
     public void onClick(View view)
     {
       SpiralActivity.ControlsController controller = this.controller;
-      controller.this$0.binding.motionView.setSpiralMovement(true);
-      controller.this$0.binding.motionView.setBackgroundMovement(false);
-      controller.this$0.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.this$0.binding.ivFlip);
+      controller.activity.binding.motionView.setSpiralMovement(true);
+      controller.activity.binding.motionView.setBackgroundMovement(false);
+      controller.activity.binding.motionView.setUserMovement(false);
+      controller.tintControls(controller.activity.binding.ivFlip);
       controller.hideIcons();
-      controller.this$0.binding.cl4.setVisibility(0);
-      // 8 is View.GONE, so ivClose also stops taking up layout space.
-      controller.this$0.binding.ivClose.setVisibility(8);
+      controller.activity.binding.cl4.setVisibility(View.VISIBLE);
+      // GONE, so ivClose also stops taking up layout space.
+      controller.activity.binding.ivClose.setVisibility(View.GONE);
     }
   }
 }

@@ -321,8 +321,8 @@ public class BorderActivityBinding extends BaseBorderActivityBinding {
             // activity is always assigned in executeBindings before this listener is attached to a
             // view.
             BorderActivity.TabHighlighter a = activity;
-            BorderActivity.setBorderColorMode(a.borderActivity, false);
-            BorderActivity.setShadowColorMode(a.borderActivity, true);
+            a.borderActivity.borderColorMode = false;
+            a.borderActivity.shadowColorMode = true;
 
             a.highlightTab(a.borderActivity.binding.borderTabButton);
             a.hideTabs();
@@ -405,8 +405,8 @@ public class BorderActivityBinding extends BaseBorderActivityBinding {
         @Override
         public void onClick(View v) {
             BorderActivity.TabHighlighter a = activity;
-            BorderActivity.setBorderColorMode(a.borderActivity, true);
-            BorderActivity.setShadowColorMode(a.borderActivity, false);
+            a.borderActivity.borderColorMode = true;
+            a.borderActivity.shadowColorMode = false;
 
             a.highlightTab(a.borderActivity.binding.shadowTabButton);
             a.hideTabs();
@@ -425,8 +425,8 @@ public class BorderActivityBinding extends BaseBorderActivityBinding {
         @Override
         public void onClick(View v) {
             BorderActivity.TabHighlighter a = activity;
-            BorderActivity.setBorderColorMode(a.borderActivity, true);
-            BorderActivity.setShadowColorMode(a.borderActivity, false);
+            a.borderActivity.borderColorMode = true;
+            a.borderActivity.shadowColorMode = false;
 
             a.highlightTab(a.borderActivity.binding.stickerTabButton);
             a.hideTabs();

@@ -338,8 +338,8 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             DrippingActivity activity = handler.activity;
             // The adapter is installed before its selectedIndex is read, and the same accessor
             // supplies both.
-            activity.binding.rvDripAct.setAdapter(DrippingActivity.getShapeAdapter(activity));
-            int selectedShape = DrippingActivity.getShapeAdapter(handler.activity).selectedIndex;
+            activity.binding.rvDripAct.setAdapter(activity.shapeAdapter);
+            int selectedShape = handler.activity.shapeAdapter.selectedIndex;
             // the first shape stays fixed, all others can be moved
             handler.activity.binding.borderTabButton.setIsShapeMovable(selectedShape != 0);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseIntArray;
@@ -176,7 +177,6 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
         // Slot 0 is tempState; no other slots exist.
         switch (localFieldId) {
             case 0 :
-                BlurSettings tempState = (BlurSettings) object;
                 return onChangeTempState(fieldId);
         }
         return false;
@@ -366,8 +366,7 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
             // The bitmap is stored before setResult and finish, so it is already in place when the
             // result is delivered.
             ImageHolder.maskImage = handler.activity.binding.eraserView.getFinalBitmap();
-            // -1 equals Activity.RESULT_OK.
-            handler.activity.setResult(-1);
+            handler.activity.setResult(Activity.RESULT_OK);
             handler.activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseIntArray;
@@ -276,7 +277,6 @@ public class FocusActivityBindingImpl extends FocusActivityBinding {
         // Slot 0 is the model registered in setModel. No other slot is observed.
         switch (localFieldId) {
             case 0:
-                BlurSettingsUpdater viewModel = (BlurSettingsUpdater) object;
                 return onChangeField(fieldId);
         }
         return false;
@@ -375,10 +375,10 @@ public class FocusActivityBindingImpl extends FocusActivityBinding {
         @Override
         public void onClick(android.view.View arg0) {
             FocusActivity.FocusZoomHandler handler = this.presenter;
-            // The result bitmap goes into a static field before finish, because setResult(-1),
-            // which is RESULT_OK, passes no data Intent.
+            // The result bitmap goes into a static field before finish, because RESULT_OK passes
+            // no data Intent.
             ImageHolder.maskImage = handler.activity.binding.eraseView.getFinalBitmap();
-            handler.activity.setResult(-1);
+            handler.activity.setResult(Activity.RESULT_OK);
             handler.activity.finish();
         }
     }

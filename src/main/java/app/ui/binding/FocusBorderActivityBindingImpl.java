@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseIntArray;
@@ -269,7 +270,6 @@ public class FocusBorderActivityBindingImpl extends FocusBorderActivityBinding {
         // Only slot 0, the model, is registered, so any other slot is ignored.
         switch (localFieldId) {
             case 0:
-                BlurSettingsUpdater viewModel = (BlurSettingsUpdater) object;
                 return onChangeField(fieldId);
         }
         return false;
@@ -368,9 +368,9 @@ public class FocusBorderActivityBindingImpl extends FocusBorderActivityBinding {
         public void onClick(android.view.View arg0) {
             FocusBorderActivity.FocusBorderZoomHandler handler = this.presenter;
             // The bitmap is published through a static field before finishing, because
-            // setResult(-1) (RESULT_OK) sends no Intent with data.
+            // RESULT_OK sends no Intent with data.
             ImageHolder.maskImage = handler.activity.binding.borderEraseView.getFinalBitmap();
-            handler.activity.setResult(-1);
+            handler.activity.setResult(Activity.RESULT_OK);
             handler.activity.finish();
         }
     }

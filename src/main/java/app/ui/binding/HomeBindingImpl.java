@@ -239,7 +239,6 @@ public class HomeBindingImpl extends HomeBindingBase {
       if (localFieldId != 0) {
          return false;
       }
-      HomeActivityBinding layoutHelpBinding = (HomeActivityBinding) object;
       return this.onChangeLayoutHelp(fieldId);
    }
 

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -410,7 +411,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             // is 0xFFFFFFFF, opaque white.
             if (neonActivity.userMoveEnabled) {
                 neonActivity.userMoveEnabled = false;
-                neonActivity.binding.ivTool6.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                neonActivity.binding.ivTool6.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 controls.neonActivity.binding.motionView.setSpiralMovement(true);
                 controls.neonActivity.binding.motionView.setBackgroundMovement(false);
                 controls.neonActivity.binding.motionView.setUserMovement(false);

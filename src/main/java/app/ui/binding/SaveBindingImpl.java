@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -267,7 +268,6 @@ extends SaveBinding {
         if (localFieldId != 0) {
             return false;
         }
-        OverlayState overlayState = (OverlayState) object;
         return this.onModelChange(fieldId);
     }
 
@@ -304,7 +304,7 @@ extends SaveBinding {
 
         @Override
         public void onClick(View view) {
-            SaveActivity.delegateShowAppDialog(this.activity.owner, "Auto Blur");
+            this.activity.owner.showAppDialog("Auto Blur");
         }
     }
 
@@ -324,7 +324,7 @@ extends SaveBinding {
 
         @Override
         public void onClick(View view) {
-            SaveActivity.delegateShowAppDialog(this.activity.owner, "Blend Photo");
+            this.activity.owner.showAppDialog("Blend Photo");
         }
     }
 
@@ -334,7 +334,7 @@ extends SaveBinding {
 
         @Override
         public void onClick(View view) {
-            SaveActivity.delegateShowAppDialog(this.activity.owner, "Emoji Background");
+            this.activity.owner.showAppDialog("Emoji Background");
         }
     }
 
@@ -363,7 +363,7 @@ extends SaveBinding {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(contextHolder.owner.getResources().getColor(R.color.backgroundColor)));
             // The interstitial is requested as soon as the dialog appears, whatever the user
             // answers.
-            SaveActivity.callShowInterstitialAd(contextHolder.owner);
+            contextHolder.owner.showInterstitialAd();
         }
     }
 
@@ -373,7 +373,7 @@ extends SaveBinding {
 
         @Override
         public void onClick(View view) {
-            SaveActivity.callShowRatingDialog(this.activity.owner);
+            this.activity.owner.showRatingDialog();
         }
     }
 
@@ -385,12 +385,11 @@ extends SaveBinding {
         public void onClick(View view) {
             SaveActivity.ContextHolder contextHolder = this.activity;
             // Save once; afterwards only report that the image is already saved
-            if (!SaveActivity.getBinding(contextHolder.owner).mState.enabled) {
-                contextHolder.owner.new SaveImageTask(contextHolder.context, AppHelper.saveImage).execute(new Void[0]);
+            if (!contextHolder.owner.binding.mState.enabled) {
+                contextHolder.owner.new SaveImageTask(contextHolder.context, AppHelper.saveImage).execute();
             } else {
-                // Duration 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
-                Toast toast = Toast.makeText(contextHolder.context, "Image saved!", 0);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(contextHolder.context, "Image saved!", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }
@@ -402,7 +401,7 @@ extends SaveBinding {
 
         @Override
         public void onClick(View view) {
-            SaveActivity.callShareImage(this.activity.owner, AppHelper.saveImage, "");
+            this.activity.owner.shareImage(AppHelper.saveImage, "");
         }
     }
 
@@ -412,7 +411,7 @@ extends SaveBinding {
 
         @Override
         public void onClick(View view) {
-            SaveActivity.delegateShowAppDialog(this.activity.owner, "Sticker Maker");
+            this.activity.owner.showAppDialog("Sticker Maker");
         }
     }
 

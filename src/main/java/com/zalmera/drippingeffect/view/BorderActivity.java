@@ -68,14 +68,6 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
 
     public boolean colorUpdating = false;
 
-    public static void setBorderColorMode(BorderActivity activity, boolean on) {
-        activity.borderColorMode = on;
-    }
-
-    public static void setShadowColorMode(BorderActivity activity, boolean on) {
-        activity.shadowColorMode = on;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -439,8 +431,8 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
                         // The listener removes itself so it records the size only once. Returning
                         // true lets the frame draw.
                         v.getViewTreeObserver().removeOnPreDrawListener(this);
-                        getBorderActivity().viewWidth = v.getMeasuredWidth();
-                        getBorderActivity().viewHeight = v.getMeasuredHeight();
+                        viewWidth = v.getMeasuredWidth();
+                        viewHeight = v.getMeasuredHeight();
                         return true;
                     }
                 });
@@ -459,10 +451,6 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
             // The view size is fitted against the image's original pixel size.
             int[] offset = computeOffset(viewWidth, viewHeight, targetWidth, targetHeight);
             resizeImage(offset[0], offset[1]);
-        }
-
-        final BorderActivity getBorderActivity() {
-            return BorderActivity.this;
         }
     }
 

@@ -229,10 +229,6 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
         super.onBackPressed();
     }
 
-    public static ShapeAdapter getShapeAdapter(DrippingActivity activity) {
-        return activity.shapeAdapter;
-    }
-
     public class ToolTabStyler {
         public Context context;
         public DrippingActivity activity = DrippingActivity.this;

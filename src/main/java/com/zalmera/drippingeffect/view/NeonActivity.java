@@ -294,17 +294,9 @@ public class NeonActivity extends AppCompatActivity
                 return;
             }
             // Uses the activity's measured size as the box; width and height are the bitmap's.
-            int size[] = fitSize(getViewWidth(NeonActivity.this), getViewHeight(NeonActivity.this), width, height);
+            int size[] = fitSize(measuredWidth, measuredHeight, width, height);
             resizeLayout(size[0], size[1]);
         }
-    }
-
-    public static int getViewWidth(NeonActivity viewActivity) {
-        return viewActivity.measuredWidth;
-    }
-
-    public static int getViewHeight(NeonActivity viewActivity) {
-        return viewActivity.measuredHeight;
     }
 
     /**

@@ -73,26 +73,6 @@ public class SaveActivity extends AppCompatActivity {
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
-    public static SaveBinding getBinding(SaveActivity activity){
-        return activity.binding;
-    }
-
-    public static void callShareImage(SaveActivity activity,Bitmap image, String app){
-        activity.shareImage(image,app);
-    }
-
-    public static void delegateShowAppDialog(SaveActivity activity,String appName){
-        activity.showAppDialog(appName);
-    }
-
-    public static void callShowInterstitialAd(SaveActivity activity){
-        activity.showInterstitialAd();
-    }
-
-    public static void callShowRatingDialog(SaveActivity activity){
-        activity.showRatingDialog();
-    }
-
     // Image Saving Task
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         public Bitmap bitmap;
@@ -204,7 +184,7 @@ public class SaveActivity extends AppCompatActivity {
         builder.setTitle(spannedTitle);
         Spanned spannedMessage = Html.fromHtml("<font color='#FFFFFF'>Do you want to exit this page?</font>");
         builder.setMessage(spannedMessage);
-        builder.setNegativeButton("No", (DialogInterface.OnClickListener) null);
+        builder.setNegativeButton("No", null);
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -22,6 +22,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -121,7 +122,7 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
     public class ControlsController {
         public Context context;
 
-        public final SpiralActivity this$0 = SpiralActivity.this;
+        public final SpiralActivity activity = SpiralActivity.this;
 
         public ControlsController(Context context) {
             this.context = context;
@@ -173,10 +174,9 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The mask is drawn first, then the photo with SRC_IN, so the
-        // photo stays only where the mask has alpha. The result takes the mask's size, and the
-        // photo is drawn at 0,0.
-        if(requestCode == 100 && resultCode == -1) {
+        // The mask is drawn first, then the photo with SRC_IN, so the photo stays only where the
+        // mask has alpha. The result takes the mask's size, and the photo is drawn at 0,0.
+        if(requestCode == 100 && resultCode == RESULT_OK) {
             Bitmap resultBit = Bitmap.createBitmap(ImageHolder.maskImage.getWidth(), ImageHolder.maskImage.getHeight(), Bitmap.Config.ARGB_8888);
             Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -201,11 +201,10 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
             finish();
             return;
         }
-        // 1024 is the fullscreen window flag.
-        this.getWindow().setFlags(1024, 1024);
-        this.getWindow().addFlags(1);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        binding = (SpiralBinding) DataBindingUtil.setContentView(this, R.layout.activity_spiral);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_spiral);
         binding.setActivity(new ControlsController(this));
         binding.cl2.setVisibility(View.VISIBLE);
 
