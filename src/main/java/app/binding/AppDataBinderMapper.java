@@ -23,7 +23,7 @@ import app.ui.binding.ItemSpiralBindingImpl;
 import app.ui.binding.NeonActivityBinding;
 import app.ui.binding.StickerItemBinding;
 import app.ui.binding.OverlayBinding;
-import app.ui.binding.HomeBinding;
+import app.ui.binding.HelpLayoutBindingImpl;
 import app.ui.binding.SaveBindingImpl;
 import app.ui.binding.ActivitySpiralBinding;
 import app.ui.binding.ItemBackgroundBinding;
@@ -249,10 +249,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for adapter_sticker is invalid. Received: " + tag);
                 }
 
-                // Key 21, layout_help, is bound with HomeBinding.
+                // Key 21, layout_help, is bound with HelpLayoutBindingImpl.
                 case 21: {
                     if ("layout/layout_help_0".equals(tag)) {
-                        return new HomeBinding(bindingComponent, view);
+                        return new HelpLayoutBindingImpl(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for layout_help is invalid. Received: " + tag);

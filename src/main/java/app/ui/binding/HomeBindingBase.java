@@ -21,14 +21,14 @@ public abstract class HomeBindingBase extends ViewDataBinding {
    public final ImageView fifthOptionButton;
    public final ImageView secondOptionButton;
    public final ImageView firstOptionButton;
-   public final ImageView showOverlayButton;
+   public final ImageView helpButton;
    public final ImageView fourthOptionButton;
    public final ImageView sixthOptionButton;
    public final ImageView thirdOptionButton;
    public final ImageView tutorialButton;
-   public final HomeActivityBinding layoutHelp;
+   public final HelpLayoutBinding layoutHelp;
 
-   public HomeBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clSplash, FrameLayout flNativeLayout, ImageView imgHomeBg, ImageView fifthOptionButton, ImageView secondOptionButton, ImageView firstOptionButton, ImageView showOverlayButton, ImageView fourthOptionButton, ImageView sixthOptionButton, ImageView thirdOptionButton, ImageView tutorialButton, HomeActivityBinding layoutHelp) {
+   public HomeBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clSplash, FrameLayout flNativeLayout, ImageView imgHomeBg, ImageView fifthOptionButton, ImageView secondOptionButton, ImageView firstOptionButton, ImageView helpButton, ImageView fourthOptionButton, ImageView sixthOptionButton, ImageView thirdOptionButton, ImageView tutorialButton, HelpLayoutBinding layoutHelp) {
       super(bindingComponent, root, localFieldCount);
       this.clSplash = clSplash;
       this.flNativeLayout = flNativeLayout;
@@ -36,7 +36,7 @@ public abstract class HomeBindingBase extends ViewDataBinding {
       this.fifthOptionButton = fifthOptionButton;
       this.secondOptionButton = secondOptionButton;
       this.firstOptionButton = firstOptionButton;
-      this.showOverlayButton = showOverlayButton;
+      this.helpButton = helpButton;
       this.fourthOptionButton = fourthOptionButton;
       this.sixthOptionButton = sixthOptionButton;
       this.thirdOptionButton = thirdOptionButton;

@@ -33,7 +33,7 @@ public class HomeBindingImpl extends HomeBindingBase {
    public HomeBindingImpl.OpenTutorialListener mOpenTutorialListener;
    public HomeBindingImpl.SelectFourthOptionListener mSelectFourthOptionListener;
    public HomeBindingImpl.SelectFirstOptionListener mSelectFirstOptionListener;
-   public HomeBindingImpl.ShowOverlayListener mShowOverlayListener;
+   public HomeBindingImpl.ShowHelpListener mShowHelpListener;
    public HomeBindingImpl.SelectSixthOptionListener mSelectSixthOptionListener;
    public HomeBindingImpl.SelectFifthOptionListener mSelectFifthOptionListener;
    public HomeBindingImpl.SelectThirdOptionListener mSelectThirdOptionListener;
@@ -72,13 +72,13 @@ public class HomeBindingImpl extends HomeBindingBase {
       // Arguments follow the base constructor's order, not slot order. For example,
       // fifthOptionButton is slot 11 and tutorialButton is slot 2. The local field count is 1
       // because field 0 is the help layout.
-      super(bindingComponent, root, 1, (ConstraintLayout) bindings[18], (FrameLayout) bindings[17], (ImageView) bindings[16], (ImageView) bindings[11], (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[9], (ImageView) bindings[13], (ImageView) bindings[7], (ImageView) bindings[2], (HomeActivityBinding) bindings[15]);
+      super(bindingComponent, root, 1, (ConstraintLayout) bindings[18], (FrameLayout) bindings[17], (ImageView) bindings[16], (ImageView) bindings[11], (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[9], (ImageView) bindings[13], (ImageView) bindings[7], (ImageView) bindings[2], (HelpLayoutBinding) bindings[15]);
       // Clearing the tags removes the placeholders mapBindings matched on, so these views carry no
       // tag once binding is set up.
       this.fifthOptionButton.setTag(null);
       this.secondOptionButton.setTag(null);
       this.firstOptionButton.setTag(null);
-      this.showOverlayButton.setTag(null);
+      this.helpButton.setTag(null);
       this.fourthOptionButton.setTag(null);
       this.sixthOptionButton.setTag(null);
       this.thirdOptionButton.setTag(null);
@@ -120,7 +120,7 @@ public class HomeBindingImpl extends HomeBindingBase {
       HomeBindingImpl.OpenTutorialListener openTutorial = null;
       HomeBindingImpl.SelectFourthOptionListener selectFourth = null;
       HomeBindingImpl.SelectFirstOptionListener selectFirst = null;
-      HomeBindingImpl.ShowOverlayListener showOverlay = null;
+      HomeBindingImpl.ShowHelpListener showHelp = null;
       HomeBindingImpl.SelectSixthOptionListener selectSixth = null;
       HomeBindingImpl.SelectFifthOptionListener selectFifth = null;
       HomeBindingImpl.SelectThirdOptionListener selectThird = null;
@@ -155,12 +155,12 @@ public class HomeBindingImpl extends HomeBindingBase {
          }
          selectFirst.handler = handler;
 
-         showOverlay = this.mShowOverlayListener;
-         if (showOverlay == null) {
-            showOverlay = new HomeBindingImpl.ShowOverlayListener();
-            this.mShowOverlayListener = showOverlay;
+         showHelp = this.mShowHelpListener;
+         if (showHelp == null) {
+            showHelp = new HomeBindingImpl.ShowHelpListener();
+            this.mShowHelpListener = showHelp;
          }
-         showOverlay.handler = handler;
+         showHelp.handler = handler;
 
          selectSixth = this.mSelectSixthOptionListener;
          if (selectSixth == null) {
@@ -190,7 +190,7 @@ public class HomeBindingImpl extends HomeBindingBase {
          this.fifthOptionButton.setOnClickListener(selectFifth);
          this.secondOptionButton.setOnClickListener(selectSecond);
          this.firstOptionButton.setOnClickListener(selectFirst);
-         this.showOverlayButton.setOnClickListener(showOverlay);
+         this.helpButton.setOnClickListener(showHelp);
          this.fourthOptionButton.setOnClickListener(selectFourth);
          this.sixthOptionButton.setOnClickListener(selectSixth);
          this.thirdOptionButton.setOnClickListener(selectThird);
@@ -420,7 +420,7 @@ public class HomeBindingImpl extends HomeBindingBase {
       }
    }
 
-   public static class ShowOverlayListener implements View.OnClickListener {
+   public static class ShowHelpListener implements View.OnClickListener {
       public HomeActivity.HomeActions handler;
 
       @Override

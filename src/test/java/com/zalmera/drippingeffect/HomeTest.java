@@ -60,7 +60,7 @@ public class HomeTest {
         }
         assertArrayEquals(new String[]{"Drip", "Spiral", "Neon", "Overlay", "Border", "Wings"}, texts);
         assertTrue(binding.tutorialButton.hasOnClickListeners());
-        assertTrue(binding.showOverlayButton.hasOnClickListeners());
+        assertTrue(binding.helpButton.hasOnClickListeners());
     }
 
     @Test
@@ -135,9 +135,9 @@ public class HomeTest {
         HomeActivity home = start();
         View menu = home.binding.layoutHelp.getRoot();
         assertEquals(View.INVISIBLE, menu.getVisibility());
-        home.binding.showOverlayButton.performClick();
+        home.binding.helpButton.performClick();
         assertEquals(View.VISIBLE, menu.getVisibility());
-        home.binding.layoutHelp.imageLogo.performClick();
+        home.binding.layoutHelp.closeButton.performClick();
         assertEquals(View.INVISIBLE, menu.getVisibility());
     }
 
@@ -145,23 +145,23 @@ public class HomeTest {
     public void helpMenuRowsStartTheirIntents() {
         HomeActivity home = start();
         ShadowActivity shadow = shadowOf(home);
-        home.binding.layoutHelp.containerA.performClick();
+        home.binding.layoutHelp.feedbackRow.performClick();
         Intent feedback = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
         assertEquals("mailto:feedback@example.com", feedback.getDataString());
 
-        home.binding.layoutHelp.containerE.performClick();
+        home.binding.layoutHelp.rateRow.performClick();
         assertEquals("market://details?id=com.zalmera.drippingeffect", shadow.getNextStartedActivity().getDataString());
 
-        home.binding.layoutHelp.containerB.performClick();
+        home.binding.layoutHelp.shareAppRow.performClick();
         Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.zalmera.drippingeffect"));
 
-        home.binding.layoutHelp.containerD.performClick();
+        home.binding.layoutHelp.privacyPolicyRow.performClick();
         assertEquals("https://www.example.com/privacy-policy", shadow.getNextStartedActivity().getDataString());
 
-        home.binding.layoutHelp.containerC.performClick();
+        home.binding.layoutHelp.developerPageRow.performClick();
         assertEquals("https://www.example.com/developer", shadow.getNextStartedActivity().getDataString());
     }
 

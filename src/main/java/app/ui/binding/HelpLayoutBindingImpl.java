@@ -13,10 +13,10 @@ import com.zalmera.drippingeffect.R;
 import com.zalmera.drippingeffect.view.HomeActivity;
 
 /**
- * Binds the home screen's layout to HomeActivity.HomeActions. Its six listeners are reused across
- * rebinds in the same way as on the overlay screen.
+ * Binds the home screen's help layout to HomeActivity.HomeActions. Its six listeners are reused
+ * across rebinds in the same way as on the overlay screen.
  */
-public class HomeBinding extends HomeActivityBinding  {
+public class HelpLayoutBindingImpl extends HelpLayoutBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -36,20 +36,20 @@ public class HomeBinding extends HomeActivityBinding  {
     // views
     public final ConstraintLayout mboundView0;
     // listener instances, reused between rebinds
-    public app.ui.binding.HomeBinding.MoreClickListener mOpacityLib;
-    public app.ui.binding.HomeBinding.HelpClickListener mBackLibDripping;
-    public app.ui.binding.HomeBinding.PolicyClickListener mShapeLib;
-    public app.ui.binding.HomeBinding.RateClickListener mColorLib;
-    public app.ui.binding.HomeBinding.InviteClickListener mSaveLib;
-    public app.ui.binding.HomeBinding.DismissHelpListener mStickerLib;
+    public FeedbackClickListener mFeedbackListener;
+    public PrivacyPolicyClickListener mPrivacyPolicyListener;
+    public DeveloperPageClickListener mDeveloperPageListener;
+    public RateClickListener mRateListener;
+    public ShareAppClickListener mShareAppListener;
+    public DismissHelpListener mDismissHelpListener;
 
-    public HomeBinding(DataBindingComponent bindingComponent, View root) {
+    public HelpLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array length of 15 must stay one more than the highest slot (14).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     // Receives the views found by mapBindings, indexed by their binding position.
-    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HelpLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[7]
                 , (ConstraintLayout) bindings[2]
@@ -68,12 +68,12 @@ public class HomeBinding extends HomeActivityBinding  {
         );
         // Tags on the views that carry bindings are cleared after lookup, and the root is cleared
         // just below.
-        this.containerA.setTag(null);
-        this.containerB.setTag(null);
-        this.containerC.setTag(null);
-        this.containerD.setTag(null);
-        this.containerE.setTag(null);
-        this.imageLogo.setTag(null);
+        this.feedbackRow.setTag(null);
+        this.shareAppRow.setTag(null);
+        this.developerPageRow.setTag(null);
+        this.privacyPolicyRow.setTag(null);
+        this.rateRow.setTag(null);
+        this.closeButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -132,64 +132,59 @@ public class HomeBinding extends HomeActivityBinding  {
             mDirtyFlags = 0;
         }
         HomeActivity.HomeActions viewModel = this.viewModel;
-        app.ui.binding.HomeBinding.DismissHelpListener viewModelOpenPrivacyPolicyLib = null;
-        app.ui.binding.HomeBinding.MoreClickListener viewModelSafeDrawingLib = null;
-        app.ui.binding.HomeBinding.HelpClickListener viewModelOpenDeveloperPageLib = null;
-        app.ui.binding.HomeBinding.PolicyClickListener viewModelRateAppLib = null;
-        app.ui.binding.HomeBinding.RateClickListener viewModelShareAppLib = null;
-        app.ui.binding.HomeBinding.InviteClickListener viewModelOpenSelfieLib = null;
+        DismissHelpListener dismissHelp = null;
+        FeedbackClickListener feedback = null;
+        PrivacyPolicyClickListener privacyPolicy = null;
+        DeveloperPageClickListener developerPage = null;
+        RateClickListener rate = null;
+        ShareAppClickListener shareApp = null;
 
-        // The field and local names here don't match the listener types they hold, so go by the
-        // class. For example, mOpacityLib holds a MoreClickListener.
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            viewModelSafeDrawingLib = mOpacityLib;
-            if (viewModelSafeDrawingLib == null) {
-                viewModelSafeDrawingLib = new MoreClickListener();
-                mOpacityLib = viewModelSafeDrawingLib;
+            feedback = mFeedbackListener;
+            if (feedback == null) {
+                feedback = new FeedbackClickListener();
+                mFeedbackListener = feedback;
             }
-            viewModelSafeDrawingLib.actions = viewModel;
-            viewModelOpenDeveloperPageLib = mBackLibDripping;
-            if (viewModelOpenDeveloperPageLib == null) {
-                viewModelOpenDeveloperPageLib = new HelpClickListener();
-                mBackLibDripping = viewModelOpenDeveloperPageLib;
+            feedback.actions = viewModel;
+            privacyPolicy = mPrivacyPolicyListener;
+            if (privacyPolicy == null) {
+                privacyPolicy = new PrivacyPolicyClickListener();
+                mPrivacyPolicyListener = privacyPolicy;
             }
-            viewModelOpenDeveloperPageLib.actions = viewModel;
-            viewModelRateAppLib = mShapeLib;
-            if (viewModelRateAppLib == null) {
-                viewModelRateAppLib = new PolicyClickListener();
-                mShapeLib = viewModelRateAppLib;
+            privacyPolicy.actions = viewModel;
+            developerPage = mDeveloperPageListener;
+            if (developerPage == null) {
+                developerPage = new DeveloperPageClickListener();
+                mDeveloperPageListener = developerPage;
             }
-            viewModelRateAppLib.actions = viewModel;
-            viewModelShareAppLib = mColorLib;
-            if (viewModelShareAppLib == null) {
-                viewModelShareAppLib = new RateClickListener();
-                mColorLib = viewModelShareAppLib;
+            developerPage.actions = viewModel;
+            rate = mRateListener;
+            if (rate == null) {
+                rate = new RateClickListener();
+                mRateListener = rate;
             }
-            viewModelShareAppLib.actions = viewModel;
-            viewModelOpenSelfieLib = mSaveLib;
-            if (viewModelOpenSelfieLib == null) {
-                viewModelOpenSelfieLib = new InviteClickListener();
-                mSaveLib = viewModelOpenSelfieLib;
+            rate.actions = viewModel;
+            shareApp = mShareAppListener;
+            if (shareApp == null) {
+                shareApp = new ShareAppClickListener();
+                mShareAppListener = shareApp;
             }
-            viewModelOpenSelfieLib.actions = viewModel;
-            viewModelOpenPrivacyPolicyLib = mStickerLib;
-            if (viewModelOpenPrivacyPolicyLib == null) {
-                viewModelOpenPrivacyPolicyLib = new DismissHelpListener();
-                mStickerLib = viewModelOpenPrivacyPolicyLib;
+            shareApp.actions = viewModel;
+            dismissHelp = mDismissHelpListener;
+            if (dismissHelp == null) {
+                dismissHelp = new DismissHelpListener();
+                mDismissHelpListener = dismissHelp;
             }
-            viewModelOpenPrivacyPolicyLib.actions = viewModel;
+            dismissHelp.actions = viewModel;
         }
 
-        // containerA sends feedback and containerB shares the app. containerC opens the developer
-        // page, containerD opens the privacy policy, and containerE rates the app. imageLogo hides
-        // the help layout.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.containerA.setOnClickListener(viewModelSafeDrawingLib);
-            this.containerB.setOnClickListener(viewModelOpenSelfieLib);
-            this.containerC.setOnClickListener(viewModelRateAppLib);
-            this.containerD.setOnClickListener(viewModelOpenDeveloperPageLib);
-            this.containerE.setOnClickListener(viewModelShareAppLib);
-            this.imageLogo.setOnClickListener(viewModelOpenPrivacyPolicyLib);
+            this.feedbackRow.setOnClickListener(feedback);
+            this.shareAppRow.setOnClickListener(shareApp);
+            this.developerPageRow.setOnClickListener(developerPage);
+            this.privacyPolicyRow.setOnClickListener(privacyPolicy);
+            this.rateRow.setOnClickListener(rate);
+            this.closeButton.setOnClickListener(dismissHelp);
         }
     }
     // Listener Stub Implementations
@@ -202,7 +197,7 @@ public class HomeBinding extends HomeActivityBinding  {
             actions.activity.binding.layoutHelp.getRoot().setVisibility(View.INVISIBLE);
         }
     }
-    public static class InviteClickListener implements android.view.View.OnClickListener{
+    public static class ShareAppClickListener implements android.view.View.OnClickListener{
         public HomeActivity.HomeActions actions;
 
         @Override
@@ -218,10 +213,7 @@ public class HomeBinding extends HomeActivityBinding  {
             actions.rateApp();
         }
     }
-    /**
-     * Despite the class name, this listener calls openDeveloperPage.
-     */
-    public static class PolicyClickListener implements android.view.View.OnClickListener{
+    public static class DeveloperPageClickListener implements android.view.View.OnClickListener{
         public HomeActivity.HomeActions actions;
 
         @Override
@@ -229,10 +221,7 @@ public class HomeBinding extends HomeActivityBinding  {
             actions.openDeveloperPage();
         }
     }
-    /**
-     * Despite the class name, this listener calls openPrivacyPolicy.
-     */
-    public static class HelpClickListener implements android.view.View.OnClickListener{
+    public static class PrivacyPolicyClickListener implements android.view.View.OnClickListener{
         public HomeActivity.HomeActions actions;
 
         @Override
@@ -240,7 +229,7 @@ public class HomeBinding extends HomeActivityBinding  {
             actions.openPrivacyPolicy();
         }
     }
-    public static class MoreClickListener implements android.view.View.OnClickListener{
+    public static class FeedbackClickListener implements android.view.View.OnClickListener{
         public HomeActivity.HomeActions actions;
 
         @Override
