@@ -22,22 +22,22 @@ import com.xiaopo.flying.sticker.StickerView;
 public abstract class OverlayActivityBinding extends ViewDataBinding {
     public final AdView adView;
 
-    public final ConstraintLayout containerBottom;
-    public final ConstraintLayout containerLeft;
-    public final ConstraintLayout containerMiddle;
-    public final ConstraintLayout containerRight;
-    public final ConstraintLayout containerTop;
+    public final ConstraintLayout opacityPanel;
+    public final ConstraintLayout shapePanel;
+    public final ConstraintLayout drawingView;
+    public final ConstraintLayout stickerPanel;
+    public final ConstraintLayout colorPanel;
 
-    public final ImageView imageBack;
+    public final ImageView stickerToolButton;
     public final ImageView imageBackground;
-    public final ImageView imageFilter;
-    public final ImageView imageOriginal;
-    public final ImageView imageOverlay;
-    public final ImageView imageShare;
+    public final ImageView opacityToolButton;
+    public final ImageView backButton;
+    public final ImageView colorToolButton;
+    public final ImageView shapeToolButton;
 
-    public final RecyclerView recyclerBottom;
-    public final RecyclerView recyclerMiddle;
-    public final RecyclerView recyclerTop;
+    public final RecyclerView stickerList;
+    public final RecyclerView shapeList;
+    public final RecyclerView colorList;
 
     public final Button actionButton;
     public final MoveView motionView;
@@ -54,15 +54,15 @@ public abstract class OverlayActivityBinding extends ViewDataBinding {
      */
     public OverlayActivityBinding(Object bindingComponent, View view, int localFieldCount,
                                   AdView adView,
-                                  ConstraintLayout containerTop, ConstraintLayout containerBottom,
-                                  ConstraintLayout containerMiddle, ConstraintLayout containerLeft,
-                                  ConstraintLayout containerRight, ConstraintLayout tvTitle,
+                                  ConstraintLayout colorPanel, ConstraintLayout opacityPanel,
+                                  ConstraintLayout drawingView, ConstraintLayout shapePanel,
+                                  ConstraintLayout stickerPanel, ConstraintLayout tvTitle,
                                   ConstraintLayout parent, MoveView motionView,
-                                  ImageView imageBackground, ImageView imageOriginal,
-                                  ImageView imageOverlay, Button actionButton,
-                                  ImageView imageFilter, ImageView imageShare,
-                                  ImageView imageBack, RecyclerView recyclerTop,
-                                  RecyclerView recyclerMiddle, RecyclerView recyclerBottom,
+                                  ImageView imageBackground, ImageView backButton,
+                                  ImageView colorToolButton, Button actionButton,
+                                  ImageView opacityToolButton, ImageView shapeToolButton,
+                                  ImageView stickerToolButton, RecyclerView colorList,
+                                  RecyclerView shapeList, RecyclerView stickerList,
                                   SeekBar seekBar, StickerView stickerView,
                                   TextView seekbarProgress, TextView seekbarTitle) {
         // Every final field below must be assigned exactly once here, or compilation fails.
@@ -70,25 +70,25 @@ public abstract class OverlayActivityBinding extends ViewDataBinding {
 
         this.adView = adView;
 
-        this.containerTop = containerTop;
-        this.containerBottom = containerBottom;
-        this.containerMiddle = containerMiddle;
-        this.containerLeft = containerLeft;
-        this.containerRight = containerRight;
+        this.colorPanel = colorPanel;
+        this.opacityPanel = opacityPanel;
+        this.drawingView = drawingView;
+        this.shapePanel = shapePanel;
+        this.stickerPanel = stickerPanel;
 
         this.motionView = motionView;
         this.imageBackground = imageBackground;
-        this.imageOriginal = imageOriginal;
-        this.imageOverlay = imageOverlay;
+        this.backButton = backButton;
+        this.colorToolButton = colorToolButton;
         this.actionButton = actionButton;
 
-        this.imageFilter = imageFilter;
-        this.imageShare = imageShare;
-        this.imageBack = imageBack;
+        this.opacityToolButton = opacityToolButton;
+        this.shapeToolButton = shapeToolButton;
+        this.stickerToolButton = stickerToolButton;
 
-        this.recyclerTop = recyclerTop;
-        this.recyclerMiddle = recyclerMiddle;
-        this.recyclerBottom = recyclerBottom;
+        this.colorList = colorList;
+        this.shapeList = shapeList;
+        this.stickerList = stickerList;
 
         this.seekBar = seekBar;
         this.stickerView = stickerView;

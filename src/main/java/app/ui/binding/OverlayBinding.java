@@ -65,12 +65,12 @@ public class OverlayBinding extends OverlayActivityBinding  {
     public final TextView mboundView8;
     public final TextView mboundView9;
     // listener instances, reused between rebinds
-    public app.ui.binding.OverlayBinding.OpacityToolListener mOpacityLib;
-    public app.ui.binding.OverlayBinding.BackClickListener mBackLibDripping;
-    public app.ui.binding.OverlayBinding.ShapeToolListener mShapeLib;
-    public app.ui.binding.OverlayBinding.ColorToolListener mColorLib;
-    public app.ui.binding.OverlayBinding.SaveClickListener mSaveLib;
-    public app.ui.binding.OverlayBinding.StickerToolListener mStickerLib;
+    public OpacityToolListener mOpacityToolListener;
+    public BackClickListener mBackListener;
+    public ShapeToolListener mShapeToolListener;
+    public ColorToolListener mColorToolListener;
+    public SaveClickListener mSaveListener;
+    public StickerToolListener mStickerToolListener;
 
     public OverlayBinding(DataBindingComponent bindingComponent, View root) {
         // The 28 is the bindings array length and must be one more than the highest slot used
@@ -109,12 +109,12 @@ public class OverlayBinding extends OverlayActivityBinding  {
         );
         // The views that carry bindings have their lookup tags cleared once mapBindings has found
         // them, so the layout tags don't stay on the views.
-        this.imageOriginal.setTag(null);
-        this.imageOverlay.setTag(null);
+        this.backButton.setTag(null);
+        this.colorToolButton.setTag(null);
         this.actionButton.setTag(null);
-        this.imageFilter.setTag(null);
-        this.imageShare.setTag(null);
-        this.imageBack.setTag(null);
+        this.opacityToolButton.setTag(null);
+        this.shapeToolButton.setTag(null);
+        this.stickerToolButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (TextView) bindings[10];
@@ -189,69 +189,68 @@ public class OverlayBinding extends OverlayActivityBinding  {
             mDirtyFlags = 0;
         }
         OverlayActivity.OverlayControls viewModel = this.viewModel;
-        app.ui.binding.OverlayBinding.StickerToolListener viewModelOpenStickerRemoverPageLib = null;
-        app.ui.binding.OverlayBinding.OpacityToolListener viewModelShowOpacityToolsLib = null;
-        app.ui.binding.OverlayBinding.BackClickListener viewModelShowBackgroundOptionsLib = null;
-        app.ui.binding.OverlayBinding.ShapeToolListener viewModelShowShapeToolsLib = null;
-        app.ui.binding.OverlayBinding.ColorToolListener viewModelShowColorToolsLib = null;
-        app.ui.binding.OverlayBinding.SaveClickListener viewModelSaveDrawingLib = null;
+        StickerToolListener stickerTool = null;
+        OpacityToolListener opacityTool = null;
+        BackClickListener back = null;
+        ShapeToolListener shapeTool = null;
+        ColorToolListener colorTool = null;
+        SaveClickListener save = null;
 
         // Each listener is created once and then only re-pointed at the current view model.
         // Because of this, a listener is never attached while its controls field is null.
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            viewModelShowOpacityToolsLib = mOpacityLib;
-            if (viewModelShowOpacityToolsLib == null) {
-                viewModelShowOpacityToolsLib = new OpacityToolListener();
-                mOpacityLib = viewModelShowOpacityToolsLib;
+            opacityTool = mOpacityToolListener;
+            if (opacityTool == null) {
+                opacityTool = new OpacityToolListener();
+                mOpacityToolListener = opacityTool;
             }
-            viewModelShowOpacityToolsLib.controls = viewModel;
-            viewModelShowBackgroundOptionsLib = mBackLibDripping;
-            if (viewModelShowBackgroundOptionsLib == null) {
-                viewModelShowBackgroundOptionsLib = new BackClickListener();
-                mBackLibDripping = viewModelShowBackgroundOptionsLib;
+            opacityTool.controls = viewModel;
+            back = mBackListener;
+            if (back == null) {
+                back = new BackClickListener();
+                mBackListener = back;
             }
-            viewModelShowBackgroundOptionsLib.controls = viewModel;
-            viewModelShowShapeToolsLib = mShapeLib;
-            if (viewModelShowShapeToolsLib == null) {
-                viewModelShowShapeToolsLib = new ShapeToolListener();
-                mShapeLib = viewModelShowShapeToolsLib;
+            back.controls = viewModel;
+            shapeTool = mShapeToolListener;
+            if (shapeTool == null) {
+                shapeTool = new ShapeToolListener();
+                mShapeToolListener = shapeTool;
             }
-            viewModelShowShapeToolsLib.controls = viewModel;
-            viewModelShowColorToolsLib = mColorLib;
-            if (viewModelShowColorToolsLib == null) {
-                viewModelShowColorToolsLib = new ColorToolListener();
-                mColorLib = viewModelShowColorToolsLib;
+            shapeTool.controls = viewModel;
+            colorTool = mColorToolListener;
+            if (colorTool == null) {
+                colorTool = new ColorToolListener();
+                mColorToolListener = colorTool;
             }
-            viewModelShowColorToolsLib.controls = viewModel;
-            viewModelSaveDrawingLib = mSaveLib;
-            if (viewModelSaveDrawingLib == null) {
-                viewModelSaveDrawingLib = new SaveClickListener();
-                mSaveLib = viewModelSaveDrawingLib;
+            colorTool.controls = viewModel;
+            save = mSaveListener;
+            if (save == null) {
+                save = new SaveClickListener();
+                mSaveListener = save;
             }
-            viewModelSaveDrawingLib.controls = viewModel;
-            viewModelOpenStickerRemoverPageLib = mStickerLib;
-            if (viewModelOpenStickerRemoverPageLib == null) {
-                viewModelOpenStickerRemoverPageLib = new StickerToolListener();
-                mStickerLib = viewModelOpenStickerRemoverPageLib;
+            save.controls = viewModel;
+            stickerTool = mStickerToolListener;
+            if (stickerTool == null) {
+                stickerTool = new StickerToolListener();
+                mStickerToolListener = stickerTool;
             }
-            viewModelOpenStickerRemoverPageLib.controls = viewModel;
+            stickerTool.controls = viewModel;
         }
 
         // With a null view model every local here is still null, so all ten views lose their click
-        // handlers. The listener instances are kept for reuse. imageShare opens the shape tools
-        // and imageBack opens the sticker tools. The text views 7–10 share listeners with the
-        // icons.
+        // handlers. The listener instances are kept for reuse. The text views 7–10 share listeners
+        // with the icons.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.imageOriginal.setOnClickListener(viewModelShowBackgroundOptionsLib);
-            this.imageOverlay.setOnClickListener(viewModelShowColorToolsLib);
-            this.actionButton.setOnClickListener(viewModelSaveDrawingLib);
-            this.imageFilter.setOnClickListener(viewModelShowOpacityToolsLib);
-            this.imageShare.setOnClickListener(viewModelShowShapeToolsLib);
-            this.imageBack.setOnClickListener(viewModelOpenStickerRemoverPageLib);
-            this.mboundView10.setOnClickListener(viewModelOpenStickerRemoverPageLib);
-            this.mboundView7.setOnClickListener(viewModelShowShapeToolsLib);
-            this.mboundView8.setOnClickListener(viewModelShowColorToolsLib);
-            this.mboundView9.setOnClickListener(viewModelShowOpacityToolsLib);
+            this.backButton.setOnClickListener(back);
+            this.colorToolButton.setOnClickListener(colorTool);
+            this.actionButton.setOnClickListener(save);
+            this.opacityToolButton.setOnClickListener(opacityTool);
+            this.shapeToolButton.setOnClickListener(shapeTool);
+            this.stickerToolButton.setOnClickListener(stickerTool);
+            this.mboundView10.setOnClickListener(stickerTool);
+            this.mboundView7.setOnClickListener(shapeTool);
+            this.mboundView8.setOnClickListener(colorTool);
+            this.mboundView9.setOnClickListener(opacityTool);
         }
     }
     // Listener Stub Implementations
@@ -261,9 +260,9 @@ public class OverlayBinding extends OverlayActivityBinding  {
         @Override
         public void onClick(View arg0) {
             OverlayActivity.OverlayControls controls = this.controls;
-            controls.selectTool(controls.activity.binding.imageFilter);
+            controls.selectTool(controls.activity.binding.opacityToolButton);
             controls.resetTools();
-            controls.activity.binding.containerBottom.setVisibility(View.VISIBLE);
+            controls.activity.binding.opacityPanel.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -278,7 +277,7 @@ public class OverlayBinding extends OverlayActivityBinding  {
         }
     }
     /**
-     * Same sequence as the opacity tool, but it selects imageShare and shows the shape panel.
+     * Same sequence as the opacity tool, but it selects shapeToolButton and shows the shape panel.
      */
     public static class ShapeToolListener implements android.view.View.OnClickListener{
         public OverlayActivity.OverlayControls controls;
@@ -286,13 +285,13 @@ public class OverlayBinding extends OverlayActivityBinding  {
         @Override
         public void onClick(View arg0) {
             OverlayActivity.OverlayControls controls = this.controls;
-            controls.selectTool(controls.activity.binding.imageShare);
+            controls.selectTool(controls.activity.binding.shapeToolButton);
             controls.resetTools();
-            controls.activity.binding.containerLeft.setVisibility(View.VISIBLE);
+            controls.activity.binding.shapePanel.setVisibility(View.VISIBLE);
         }
     }
     /**
-     * Same sequence as the opacity tool, but it selects imageOverlay and shows the color panel.
+     * Same sequence as the opacity tool, but it selects colorToolButton and shows the color panel.
      */
     public static class ColorToolListener implements android.view.View.OnClickListener{
         public OverlayActivity.OverlayControls controls;
@@ -300,9 +299,9 @@ public class OverlayBinding extends OverlayActivityBinding  {
         @Override
         public void onClick(View arg0) {
             OverlayActivity.OverlayControls controls = this.controls;
-            controls.selectTool(controls.activity.binding.imageOverlay);
+            controls.selectTool(controls.activity.binding.colorToolButton);
             controls.resetTools();
-            controls.activity.binding.containerTop.setVisibility(View.VISIBLE);
+            controls.activity.binding.colorPanel.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -321,13 +320,13 @@ public class OverlayBinding extends OverlayActivityBinding  {
             controls.activity.binding.stickerView.clearSelection();
             OverlayActivity activity = controls.activity;
             // The drawing cache has to be enabled and built before getDrawingCache returns the
-            // current pixels of containerMiddle.
-            activity.binding.containerMiddle.setDrawingCacheEnabled(true);
-            activity.binding.containerMiddle.buildDrawingCache();
+            // current pixels of drawingView.
+            activity.binding.drawingView.setDrawingCacheEnabled(true);
+            activity.binding.drawingView.buildDrawingCache();
             // The cache is copied into a mutable ARGB_8888 bitmap, because disabling the cache on
             // the next line frees the cached bitmap.
-            Bitmap bitmap = activity.binding.containerMiddle.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
-            activity.binding.containerMiddle.setDrawingCacheEnabled(false);
+            Bitmap bitmap = activity.binding.drawingView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
+            activity.binding.drawingView.setDrawingCacheEnabled(false);
             // Both holder fields are set before the activity starts, so EditorPage sees the bitmap
             // and the target class as soon as it is created.
             ImageHolder.bitmap = bitmap;
@@ -337,7 +336,8 @@ public class OverlayBinding extends OverlayActivityBinding  {
         }
     }
     /**
-     * Same sequence as the opacity tool, but it selects imageBack and shows the sticker panel.
+     * Same sequence as the opacity tool, but it selects stickerToolButton and shows the sticker
+     * panel.
      */
     public static class StickerToolListener implements android.view.View.OnClickListener{
         public OverlayActivity.OverlayControls controls;
@@ -345,9 +345,9 @@ public class OverlayBinding extends OverlayActivityBinding  {
         @Override
         public void onClick(View arg0) {
             OverlayActivity.OverlayControls controls = this.controls;
-            controls.selectTool(controls.activity.binding.imageBack);
+            controls.selectTool(controls.activity.binding.stickerToolButton);
             controls.resetTools();
-            controls.activity.binding.containerRight.setVisibility(View.VISIBLE);
+            controls.activity.binding.stickerPanel.setVisibility(View.VISIBLE);
         }
     }
     // dirty flag

@@ -46,15 +46,15 @@ public class OverlayTest {
 
     @Test
     public void shapeThenColourPickDrawsTheOverlayInThatColourAndTheSliderSetsItsAlpha() {
-        Photos.tapItem(binding.recyclerMiddle, 0);
+        Photos.tapItem(binding.shapeList, 0);
         Bitmap shape = Photos.render(binding.imageBackground);
         int cx = shape.getWidth() / 2, cy = shape.getHeight() / 2;
         assertEquals(Color.WHITE, shape.getPixel(cx, cy));
 
-        binding.imageOverlay.performClick();
-        assertEquals(View.VISIBLE, binding.containerTop.getVisibility());
-        assertEquals(View.INVISIBLE, binding.containerLeft.getVisibility());
-        Photos.tapItem(binding.recyclerTop, 4);
+        binding.colorToolButton.performClick();
+        assertEquals(View.VISIBLE, binding.colorPanel.getVisibility());
+        assertEquals(View.INVISIBLE, binding.shapePanel.getVisibility());
+        Photos.tapItem(binding.colorList, 4);
         assertEquals(Color.parseColor("#9A9B9F"), Photos.render(binding.imageBackground).getPixel(cx, cy));
 
         binding.seekBar.setProgress(50);
@@ -63,9 +63,9 @@ public class OverlayTest {
 
     @Test
     public void stickerPickAddsASticker() {
-        binding.imageBack.performClick();
-        assertEquals(View.VISIBLE, binding.containerRight.getVisibility());
-        Photos.tapItem(binding.recyclerBottom, 2);
+        binding.stickerToolButton.performClick();
+        assertEquals(View.VISIBLE, binding.stickerPanel.getVisibility());
+        Photos.tapItem(binding.stickerList, 2);
         Bitmap stickers = Photos.render(binding.stickerView);
         assertEquals(255, Color.alpha(stickers.getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2)));
     }
@@ -73,7 +73,7 @@ public class OverlayTest {
     @Test
     public void saveCapturesThePictureForTheEditorPage() {
         binding.actionButton.performClick();
-        Intent editor = Photos.editorPageWithCaptureOf(screen, binding.containerMiddle);
+        Intent editor = Photos.editorPageWithCaptureOf(screen, binding.drawingView);
         Bitmap capture = ImageHolder.bitmap;
         assertEquals(Photos.FIGURE, capture.getPixel(capture.getWidth() / 2, capture.getHeight() * 35 / 100));
         assertNotEquals(Photos.FIGURE, capture.getPixel(capture.getWidth() / 2, capture.getHeight() / 2));
@@ -84,7 +84,7 @@ public class OverlayTest {
 
     @Test
     public void backAsksBeforeDiscarding() {
-        binding.imageOriginal.performClick();
+        binding.backButton.performClick();
         Photos.answerYes("Do you want to discard changes?");
         assertTrue(screen.isFinishing());
     }

@@ -27,7 +27,7 @@ import app.editor.ImageHolder;
 import com.xiaopo.flying.sticker.DrawableSticker;
 
 import app.ui.adapter.ColorAdapter;
-import com.drip.app.adapter.GradientAdapter;
+import com.drip.app.adapter.OverlayAdapter;
 import app.ui.adapter.PickerListener;
 import app.ui.adapter.StickerAdapter;
 import app.ui.binding.OverlayActivityBinding;
@@ -40,7 +40,7 @@ import com.zalmera.drippingeffect.R;
  * methods here.
  */
 public class OverlayActivity extends AppCompatActivity
-implements GradientAdapter.GradientListener,
+implements OverlayAdapter.OverlayListener,
         PickerListener,
         ColorAdapter.ColorListener {
     public OverlayActivityBinding binding;
@@ -64,14 +64,14 @@ implements GradientAdapter.GradientListener,
         // set Slider Listener
         binding.seekBar.setOnSeekBarChangeListener(new OverlayAlphaSeekBarListener(this));
 
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.recyclerMiddle);
-        binding.recyclerMiddle.setAdapter(new GradientAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.shapeList);
+        binding.shapeList.setAdapter(new OverlayAdapter(this));
 
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.recyclerTop);
-        binding.recyclerTop.setAdapter(new ColorAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.colorList);
+        binding.colorList.setAdapter(new ColorAdapter(this));
 
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.recyclerBottom);
-        binding.recyclerBottom.setAdapter(new StickerAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.stickerList);
+        binding.stickerList.setAdapter(new StickerAdapter(this));
     }
 
     /**
@@ -171,10 +171,10 @@ implements GradientAdapter.GradientListener,
 
         public void resetTools() {
             // INVISIBLE, not GONE, so the layout keeps its space.
-            binding.containerLeft.setVisibility(View.INVISIBLE);
-            binding.containerTop.setVisibility(View.INVISIBLE);
-            binding.containerBottom.setVisibility(View.INVISIBLE);
-            binding.containerRight.setVisibility(View.INVISIBLE);
+            binding.shapePanel.setVisibility(View.INVISIBLE);
+            binding.colorPanel.setVisibility(View.INVISIBLE);
+            binding.opacityPanel.setVisibility(View.INVISIBLE);
+            binding.stickerPanel.setVisibility(View.INVISIBLE);
         }
 
         /**
@@ -182,10 +182,10 @@ implements GradientAdapter.GradientListener,
          * them.
          */
         public final void selectTool(ImageView view) {
-            binding.imageShare.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.imageOverlay.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.imageFilter.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.imageBack.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.shapeToolButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.colorToolButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.opacityToolButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.stickerToolButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             view.setColorFilter(context.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         }
 

@@ -14,18 +14,18 @@ import com.zalmera.drippingeffect.R;
 /**
  * The overlay shapes; a click reports the shape's drawable to the hosting context.
  */
-public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.OverlayViewHolder> {
+public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayViewHolder> {
 
-    public interface GradientListener {
+    public interface OverlayListener {
         void onBackgroundSelected(int drawable);
     }
 
     public int[] overlays = {R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3, R.drawable.overlay4};
-    public GradientListener listener;
+    public OverlayListener listener;
 
-    public GradientAdapter(Context context) {
-        // The hosting Context must implement GradientListener.
-        listener = (GradientListener) context;
+    public OverlayAdapter(Context context) {
+        // The hosting Context must implement OverlayListener.
+        listener = (OverlayListener) context;
     }
 
     public class OverlayViewHolder extends RecyclerView.ViewHolder {
