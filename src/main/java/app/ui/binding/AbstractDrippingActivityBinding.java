@@ -26,35 +26,35 @@ public abstract class AbstractDrippingActivityBinding extends ViewDataBinding {
     @NonNull
     public final AdView adView;
     @NonNull
-    public final ConstraintLayout blurTools;
+    public final ConstraintLayout dripLayout;
     @NonNull
     public final ConstraintLayout rootParent;
     @NonNull
     public final ConstraintLayout progressLayout;
     @NonNull
-    public final ImageView originalImage;
+    public final ImageView dripTabButton;
     @NonNull
-    public final ImageView backgroundImage;
-    @NonNull
-    public final ImageView borderImage;
-    @NonNull
-    public final ImageView shadowImage;
-    @NonNull
-    public final ImageView backButton;
-    @NonNull
-    public final ImageView colorImage;
-    @NonNull
-    public final ImageView shadowTabButton;
-    @NonNull
-    public final ShapeView borderTabButton;
+    public final ImageView gradientTabButton;
     @NonNull
     public final ImageView colorTabButton;
     @NonNull
+    public final ImageView shapeTabButton;
+    @NonNull
+    public final ImageView stickerTabButton;
+    @NonNull
+    public final ImageView dripImage;
+    @NonNull
+    public final ImageView finalDripImage;
+    @NonNull
+    public final ShapeView shapeView;
+    @NonNull
+    public final ImageView userImage;
+    @NonNull
     public final Button applyButton;
     @NonNull
-    public final ImageView focusBorderButton;
+    public final ImageView backButton;
     @NonNull
-    public final ImageView saveButton;
+    public final ImageView eraseButton;
     @NonNull
     public final RecyclerView rvDripAct;
     @NonNull
@@ -68,34 +68,34 @@ public abstract class AbstractDrippingActivityBinding extends ViewDataBinding {
 
     /**
      * Parameters are positional and many share a type (ImageView, ConstraintLayout). Swapping two
-     * of the same type still compiles but wires the wrong view to a field. borderTabButton must be
-     * a ShapeView and stickerTabButton a RecyclerView.
+     * of the same type still compiles but wires the wrong view to a field. shapeView must be a
+     * ShapeView and rvDripAct a RecyclerView.
      */
     public AbstractDrippingActivityBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,
             @NonNull AdView adView,
-            @NonNull ConstraintLayout blurTools,
+            @NonNull ConstraintLayout dripLayout,
             @NonNull ConstraintLayout clBorderTools,
             @NonNull ConstraintLayout clColorTools,
             @NonNull ConstraintLayout clParent,
             @NonNull ConstraintLayout progressLayout,
             @NonNull ConstraintLayout clShadowTools,
-            @NonNull ImageView originalImage,
-            @NonNull ImageView backgroundImage,
-            @NonNull ImageView borderImage,
-            @NonNull ImageView shadowImage,
-            @NonNull ImageView backButton,
-            @NonNull ImageView colorImage,
-            @NonNull ImageView shadowTabButton,
-            @NonNull ShapeView borderTabButton,
+            @NonNull ImageView dripTabButton,
+            @NonNull ImageView gradientTabButton,
             @NonNull ImageView colorTabButton,
+            @NonNull ImageView shapeTabButton,
+            @NonNull ImageView stickerTabButton,
+            @NonNull ImageView dripImage,
+            @NonNull ImageView finalDripImage,
+            @NonNull ShapeView shapeView,
+            @NonNull ImageView userImage,
             @NonNull ProgressBar progressBar,
-            @NonNull ImageView focusBorderButton,
-            @NonNull ImageView saveButton,
+            @NonNull ImageView backButton,
+            @NonNull ImageView eraseButton,
             @NonNull Button applyButton,
-            @NonNull RecyclerView stickerTabButton,
+            @NonNull RecyclerView rvDripAct,
             @NonNull StickerView stickerView,
             @NonNull TextView tvTitle) {
         // localFieldCount goes to ViewDataBinding, which sizes its observable-field tracking by
@@ -103,22 +103,22 @@ public abstract class AbstractDrippingActivityBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
 
         this.adView = adView;
-        this.blurTools = blurTools;
+        this.dripLayout = dripLayout;
         this.rootParent = clParent;
         this.progressLayout = progressLayout;
-        this.originalImage = originalImage;
-        this.backgroundImage = backgroundImage;
-        this.borderImage = borderImage;
-        this.shadowImage = shadowImage;
-        this.backButton = backButton;
-        this.colorImage = colorImage;
-        this.shadowTabButton = shadowTabButton;
-        this.borderTabButton = borderTabButton;
+        this.dripTabButton = dripTabButton;
+        this.gradientTabButton = gradientTabButton;
         this.colorTabButton = colorTabButton;
-        this.focusBorderButton = focusBorderButton;
-        this.saveButton = saveButton;
+        this.shapeTabButton = shapeTabButton;
+        this.stickerTabButton = stickerTabButton;
+        this.dripImage = dripImage;
+        this.finalDripImage = finalDripImage;
+        this.shapeView = shapeView;
+        this.userImage = userImage;
+        this.backButton = backButton;
+        this.eraseButton = eraseButton;
         this.applyButton = applyButton;
-        this.rvDripAct = stickerTabButton;
+        this.rvDripAct = rvDripAct;
         this.stickerView = stickerView;
     }
 

@@ -56,23 +56,23 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
     }
 
     public final ConstraintLayout rootLayout;
-    public final TextView effectLabel;
-    public final TextView filterLabel;
+    public final TextView dripLabel;
+    public final TextView colorLabel;
     public final TextView shapeLabel;
     public final TextView stickerLabel;
-    public final TextView adjustLabel;
+    public final TextView gradientLabel;
     /**
      * Listener objects are created once and reused across rebinds; only their presenter is
      * reassigned.
      */
     public EraseClickListener eraseListener;
-    public TabAdjustClickListener tabAdjustListener;
-    public TabFilterClickListener tabFilterListener;
+    public GradientTabClickListener gradientTabListener;
+    public ColorTabClickListener colorTabListener;
     public BackClickListener backListener;
-    public ShapeToggleClickListener shapeToggleListener;
-    public TabEffectClickListener tabEffectListener;
+    public ShapeTabClickListener shapeTabListener;
+    public DripTabClickListener dripTabListener;
     public EditorClickListener editorListener;
-    public TabStickerClickListener tabStickerListener;
+    public StickerTabClickListener stickerTabListener;
     /**
      * Starts with every bit set; the constructor's invalidateAll replaces this with 0x2 before any
      * binding runs.
@@ -115,26 +115,26 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
         );
         // Clears the lookup tag on each bound view once it has been mapped; views found by id are
         // left untouched.
-        this.originalImage.setTag(null);
-        this.backgroundImage.setTag(null);
-        this.borderImage.setTag(null);
-        this.shadowImage.setTag(null);
+        this.dripTabButton.setTag(null);
+        this.gradientTabButton.setTag(null);
+        this.colorTabButton.setTag(null);
+        this.shapeTabButton.setTag(null);
+        this.stickerTabButton.setTag(null);
         this.backButton.setTag(null);
-        this.focusBorderButton.setTag(null);
-        this.saveButton.setTag(null);
+        this.eraseButton.setTag(null);
         this.applyButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.effectLabel = (TextView) bindings[10];
-        this.effectLabel.setTag(null);
-        this.filterLabel = (TextView) bindings[11];
-        this.filterLabel.setTag(null);
+        this.dripLabel = (TextView) bindings[10];
+        this.dripLabel.setTag(null);
+        this.colorLabel = (TextView) bindings[11];
+        this.colorLabel.setTag(null);
         this.shapeLabel = (TextView) bindings[12];
         this.shapeLabel.setTag(null);
         this.stickerLabel = (TextView) bindings[13];
         this.stickerLabel.setTag(null);
-        this.adjustLabel = (TextView) bindings[9];
-        this.adjustLabel.setTag(null);
+        this.gradientLabel = (TextView) bindings[9];
+        this.gradientLabel.setTag(null);
         // Tags the root with this binding so it can later be fetched from the view itself.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Guarantees the first executeBindings attaches the listeners even if setActivity is never
@@ -199,81 +199,78 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             this.dirtyFlags = 0;
         }
         DrippingActivity.ToolTabStyler activity = this.activity;
-        EraseClickListener eraseActivityEraseClickListener = null;
-        TabAdjustClickListener activityTabAdjustClickListenerAndActivity = null;
-        TabFilterClickListener activityTabFilterClickListenerAndActivity = null;
-        BackClickListener activityBackClickListenerAndActivity = null;
-        ShapeToggleClickListener activityShapeToggleClickListenerAndActivity = null;
-        TabEffectClickListener activityTabEffectClickListenerAndActivity = null;
-        EditorClickListener activityEditorClickListenerAndActivity = null;
-        TabStickerClickListener activityTabStickerClickListenerAndActivity = null;
+        EraseClickListener erase = null;
+        GradientTabClickListener gradientTab = null;
+        ColorTabClickListener colorTab = null;
+        BackClickListener back = null;
+        ShapeTabClickListener shapeTab = null;
+        DripTabClickListener dripTab = null;
+        EditorClickListener editor = null;
+        StickerTabClickListener stickerTab = null;
 
         // the listeners are cached and only rebound when the activity variable changes
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null activity every local stays null, and the block below clears the handlers
             // rather than leaving stale ones.
             if (activity != null) {
-                if (tabAdjustListener == null) {
-                    tabAdjustListener = new TabAdjustClickListener();
+                if (gradientTabListener == null) {
+                    gradientTabListener = new GradientTabClickListener();
                 }
-                tabAdjustListener.presenter = activity;
-                activityTabAdjustClickListenerAndActivity = tabAdjustListener;
+                gradientTabListener.presenter = activity;
+                gradientTab = gradientTabListener;
                 if (eraseListener == null) {
                     eraseListener = new EraseClickListener();
                 }
                 eraseListener.presenter = activity;
-                eraseActivityEraseClickListener = eraseListener;
-                if (tabFilterListener == null) {
-                    tabFilterListener = new TabFilterClickListener();
+                erase = eraseListener;
+                if (colorTabListener == null) {
+                    colorTabListener = new ColorTabClickListener();
                 }
-                tabFilterListener.presenter = activity;
-                activityTabFilterClickListenerAndActivity = tabFilterListener;
+                colorTabListener.presenter = activity;
+                colorTab = colorTabListener;
                 if (backListener == null) {
                     backListener = new BackClickListener();
                 }
                 backListener.presenter = activity;
-                activityBackClickListenerAndActivity = backListener;
-                if (shapeToggleListener == null) {
-                    shapeToggleListener = new ShapeToggleClickListener();
+                back = backListener;
+                if (shapeTabListener == null) {
+                    shapeTabListener = new ShapeTabClickListener();
                 }
-                shapeToggleListener.presenter = activity;
-                activityShapeToggleClickListenerAndActivity = shapeToggleListener;
-                if (tabEffectListener == null) {
-                    tabEffectListener = new TabEffectClickListener();
+                shapeTabListener.presenter = activity;
+                shapeTab = shapeTabListener;
+                if (dripTabListener == null) {
+                    dripTabListener = new DripTabClickListener();
                 }
-                tabEffectListener.presenter = activity;
-                activityTabEffectClickListenerAndActivity = tabEffectListener;
+                dripTabListener.presenter = activity;
+                dripTab = dripTabListener;
                 if (editorListener == null) {
                     editorListener = new EditorClickListener();
                 }
                 editorListener.presenter = activity;
-                activityEditorClickListenerAndActivity = editorListener;
-                if (tabStickerListener == null) {
-                    tabStickerListener = new TabStickerClickListener();
+                editor = editorListener;
+                if (stickerTabListener == null) {
+                    stickerTabListener = new StickerTabClickListener();
                 }
-                tabStickerListener.presenter = activity;
-                activityTabStickerClickListenerAndActivity = tabStickerListener;
+                stickerTabListener.presenter = activity;
+                stickerTab = stickerTabListener;
             }
         }
-        // Icons map to tools as follows: originalImage effect, backgroundImage adjust, borderImage
-        // filter, shadowImage shape, backButton sticker, focusBorderButton back, saveButton erase,
-        // applyButton editor.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.originalImage.setOnClickListener(activityTabEffectClickListenerAndActivity);
-            this.backgroundImage.setOnClickListener(activityTabAdjustClickListenerAndActivity);
-            this.borderImage.setOnClickListener(activityTabFilterClickListenerAndActivity);
-            this.shadowImage.setOnClickListener(activityShapeToggleClickListenerAndActivity);
-            this.backButton.setOnClickListener(activityTabStickerClickListenerAndActivity);
-            this.focusBorderButton.setOnClickListener(activityBackClickListenerAndActivity);
-            this.saveButton.setOnClickListener(eraseActivityEraseClickListener);
-            this.applyButton.setOnClickListener(activityEditorClickListenerAndActivity);
+            this.dripTabButton.setOnClickListener(dripTab);
+            this.gradientTabButton.setOnClickListener(gradientTab);
+            this.colorTabButton.setOnClickListener(colorTab);
+            this.shapeTabButton.setOnClickListener(shapeTab);
+            this.stickerTabButton.setOnClickListener(stickerTab);
+            this.backButton.setOnClickListener(back);
+            this.eraseButton.setOnClickListener(erase);
+            this.applyButton.setOnClickListener(editor);
             // Each label shares its icon's listener instance, so tapping either one does the same
             // thing.
-            this.effectLabel.setOnClickListener(activityTabEffectClickListenerAndActivity);
-            this.filterLabel.setOnClickListener(activityTabFilterClickListenerAndActivity);
-            this.shapeLabel.setOnClickListener(activityShapeToggleClickListenerAndActivity);
-            this.stickerLabel.setOnClickListener(activityTabStickerClickListenerAndActivity);
-            this.adjustLabel.setOnClickListener(activityTabAdjustClickListenerAndActivity);
+            this.dripLabel.setOnClickListener(dripTab);
+            this.colorLabel.setOnClickListener(colorTab);
+            this.shapeLabel.setOnClickListener(shapeTab);
+            this.stickerLabel.setOnClickListener(stickerTab);
+            this.gradientLabel.setOnClickListener(gradientTab);
         }
     }
     /**
@@ -298,50 +295,50 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             handler.activity.startActivityForResult(new Intent(handler.context, EditorPage.class), 499);
         }
     }
-    public static class TabEffectClickListener implements android.view.View.OnClickListener{
+    public static class DripTabClickListener implements android.view.View.OnClickListener{
         public DrippingActivity.ToolTabStyler presenter;
         @Override
         public void onClick(android.view.View arg0) {
             DrippingActivity.ToolTabStyler handler = presenter;
             // The tab is styled first, then the list below is switched to that tab's adapter.
-            handler.selectTab(handler.activity.binding.originalImage);
+            handler.selectTab(handler.activity.binding.dripTabButton);
             DrippingActivity activity = handler.activity;
-            activity.binding.rvDripAct.setAdapter(activity.backgroundAdapter);
+            activity.binding.rvDripAct.setAdapter(activity.dripAdapter);
         }
     }
-    public static class TabAdjustClickListener implements View.OnClickListener{
+    public static class GradientTabClickListener implements View.OnClickListener{
         public DrippingActivity.ToolTabStyler presenter;
         @Override
         public void onClick(View arg0) {
             DrippingActivity.ToolTabStyler handler = presenter;
-            handler.selectTab(handler.activity.binding.backgroundImage);
+            handler.selectTab(handler.activity.binding.gradientTabButton);
             DrippingActivity activity = handler.activity;
-            activity.binding.rvDripAct.setAdapter(activity.colorAdapter);
+            activity.binding.rvDripAct.setAdapter(activity.gradientAdapter);
         }
     }
-    public static class TabFilterClickListener implements View.OnClickListener{
+    public static class ColorTabClickListener implements View.OnClickListener{
         public DrippingActivity.ToolTabStyler presenter;
         @Override
         public void onClick(android.view.View arg0) {
             DrippingActivity.ToolTabStyler handler = presenter;
-            handler.selectTab(handler.activity.binding.borderImage);
+            handler.selectTab(handler.activity.binding.colorTabButton);
             DrippingActivity activity = handler.activity;
             activity.binding.rvDripAct.setAdapter(activity.patternAdapter);
         }
     }
-    public static class ShapeToggleClickListener implements View.OnClickListener{
+    public static class ShapeTabClickListener implements View.OnClickListener{
         public DrippingActivity.ToolTabStyler presenter;
         @Override
         public void onClick(android.view.View arg0) {
             DrippingActivity.ToolTabStyler handler = presenter;
-            handler.selectTab(handler.activity.binding.shadowImage);
+            handler.selectTab(handler.activity.binding.shapeTabButton);
             DrippingActivity activity = handler.activity;
             // The adapter is installed before its selectedIndex is read, and the same accessor
             // supplies both.
             activity.binding.rvDripAct.setAdapter(activity.shapeAdapter);
             int selectedShape = handler.activity.shapeAdapter.selectedIndex;
             // the first shape stays fixed, all others can be moved
-            handler.activity.binding.borderTabButton.setIsShapeMovable(selectedShape != 0);
+            handler.activity.binding.shapeView.setIsShapeMovable(selectedShape != 0);
         }
     }
     public static class EraseClickListener implements View.OnClickListener{
@@ -362,14 +359,14 @@ public class DripActivityBinding extends AbstractDrippingActivityBinding {
             presenter.activity.onBackPressed();
         }
     }
-    public static class TabStickerClickListener implements View.OnClickListener{
+    public static class StickerTabClickListener implements View.OnClickListener{
         public DrippingActivity.ToolTabStyler presenter;
         @Override
         public void onClick(android.view.View arg0) {
             DrippingActivity.ToolTabStyler handler = presenter;
-            handler.selectTab(handler.activity.binding.backButton);
+            handler.selectTab(handler.activity.binding.stickerTabButton);
             DrippingActivity activity = handler.activity;
-            activity.binding.rvDripAct.setAdapter(activity.frameAdapter);
+            activity.binding.rvDripAct.setAdapter(activity.stickerAdapter);
         }
     }
 }

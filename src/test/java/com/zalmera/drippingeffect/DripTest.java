@@ -55,7 +55,7 @@ public class DripTest {
 
     /** The drip composite's pixel at a fraction of its width and height. */
     private int composite(float x, float y) {
-        Bitmap shown = Photos.render(binding.shadowTabButton);
+        Bitmap shown = Photos.render(binding.finalDripImage);
         return shown.getPixel((int) (shown.getWidth() * x), (int) (shown.getHeight() * y));
     }
 
@@ -87,7 +87,7 @@ public class DripTest {
 
     @Test
     public void eachTabHighlightsItsIconAndShowsItsList() {
-        View[] tabs = {binding.backgroundImage, binding.borderImage, binding.shadowImage, binding.backButton, binding.originalImage};
+        View[] tabs = {binding.gradientTabButton, binding.colorTabButton, binding.shapeTabButton, binding.stickerTabButton, binding.dripTabButton};
         Class<?>[] lists = {GradientAdapter.class, PatternAdapter.class, ShapeAdapter.class, StickerAdapter.class, DripAdapter.class};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].performClick();
@@ -99,26 +99,26 @@ public class DripTest {
 
     @Test
     public void colourGradientAndShapePicksChangeTheBackground() {
-        binding.borderImage.performClick();
+        binding.colorTabButton.performClick();
         Photos.tapItem(binding.rvDripAct, 0);
         assertEquals(0xFF212121, Photos.render(binding.rootParent).getPixel(2, 2));
 
-        binding.backgroundImage.performClick();
+        binding.gradientTabButton.performClick();
         Photos.tapItem(binding.rvDripAct, 3);
         int gradientCorner = Photos.render(binding.rootParent).getPixel(2, 2);
         assertNotEquals(0xFF212121, gradientCorner);
 
-        binding.shadowImage.performClick();
+        binding.shapeTabButton.performClick();
         Photos.tapItem(binding.rvDripAct, 1);
         Bitmap shown = Photos.render(binding.rootParent);
         int shapeColour = shown.getPixel(shown.getWidth() / 2, (int) (shown.getHeight() * 0.1f));
         assertNotEquals(gradientCorner, shapeColour);
-        assertTrue(binding.borderTabButton.movable);
+        assertTrue(binding.shapeView.movable);
     }
 
     @Test
     public void stickerPickAddsASticker() {
-        binding.backButton.performClick();
+        binding.stickerTabButton.performClick();
         Bitmap before = Photos.render(binding.stickerView);
         Photos.tapItem(binding.rvDripAct, 0);
         Bitmap after = Photos.render(binding.stickerView);
@@ -168,7 +168,7 @@ public class DripTest {
         Photos.idle();
         binding = screen.binding;
 
-        binding.saveButton.performClick();
+        binding.eraseButton.performClick();
         Intent intent = Photos.startedForResult(screen, EraseActivity.class);
         EraseActivity erase = Robolectric.buildActivity(EraseActivity.class, intent).setup().get();
         Photos.idle();
@@ -190,7 +190,7 @@ public class DripTest {
         assertEquals(0, Color.alpha(mask.getPixel((int) body[0], (int) body[1])));
 
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, null);
-        Bitmap shown = Photos.render(binding.shadowTabButton);
+        Bitmap shown = Photos.render(binding.finalDripImage);
         assertEquals(0, Color.alpha(shown.getPixel((int) body[0], (int) body[1])));
         assertEquals(Color.YELLOW, shown.getPixel((int) head[0], (int) head[1]));
     }

@@ -59,10 +59,10 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
 
     public int screenWidth;
 
-    public StickerAdapter frameAdapter;
+    public StickerAdapter stickerAdapter;
     public ShapeAdapter shapeAdapter;
-    public DripAdapter backgroundAdapter;
-    public GradientAdapter colorAdapter;
+    public DripAdapter dripAdapter;
+    public GradientAdapter gradientAdapter;
     public PatternAdapter patternAdapter;
 
     @Override
@@ -100,28 +100,28 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
             }
         }
 
-        backgroundAdapter = new DripAdapter(this);
+        dripAdapter = new DripAdapter(this);
         patternAdapter = new PatternAdapter(this);
-        colorAdapter = new GradientAdapter(this);
+        gradientAdapter = new GradientAdapter(this);
         shapeAdapter = new ShapeAdapter(this);
-        frameAdapter = new StickerAdapter(this);
+        stickerAdapter = new StickerAdapter(this);
 
         CenteringHelper.apply(0, false, binding.rvDripAct);
-        binding.rvDripAct.setAdapter(backgroundAdapter);
-        // The initial background needs at least one entry in colorAdapter.gradientColors.
-        binding.rootParent.setBackgroundDrawable(new GradientBackgroundDrawable(colorAdapter.gradientColors[0], 1));
+        binding.rvDripAct.setAdapter(dripAdapter);
+        // The initial background needs at least one entry in gradientAdapter.gradientColors.
+        binding.rootParent.setBackgroundDrawable(new GradientBackgroundDrawable(gradientAdapter.gradientColors[0], 1));
     }
 
     @Override
     public void onEmojiPicked(int emoji) {
         // The shape in position 0 is fixed in place. Every other position can be moved.
         if (shapeAdapter.selectedIndex == 0) {
-            binding.borderTabButton.setIsShapeMovable(false);
+            binding.shapeView.setIsShapeMovable(false);
         } else {
-            binding.borderTabButton.setIsShapeMovable(true);
+            binding.shapeView.setIsShapeMovable(true);
         }
         // The picked image is stretched to a screenWidth square, whatever its aspect ratio.
-        binding.borderTabButton.setBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), emoji), screenWidth, screenWidth, true));
+        binding.shapeView.setBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), emoji), screenWidth, screenWidth, true));
     }
 
     @Override
@@ -142,9 +142,9 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
 
     @Override
     public void onDripPicked(int drip) {
-        binding.colorImage.setImageResource(drip);
-        blendBitmap = ImageHolder.capture(binding.blurTools);
-        binding.shadowTabButton.setImageBitmap(combineBitmaps(ImageHolder.maskImage, blendBitmap));
+        binding.dripImage.setImageResource(drip);
+        blendBitmap = ImageHolder.capture(binding.dripLayout);
+        binding.finalDripImage.setImageBitmap(combineBitmaps(ImageHolder.maskImage, blendBitmap));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
             if (requestCode == 201) {
                 // Request 201 redraws the composite from the current ImageHolder.maskImage and
                 // blendBitmap.
-                binding.shadowTabButton.setImageBitmap(combineBitmaps(ImageHolder.maskImage, blendBitmap));
+                binding.finalDripImage.setImageBitmap(combineBitmaps(ImageHolder.maskImage, blendBitmap));
             }
         }
     }
@@ -179,15 +179,15 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
         }
         // ImageHolder.sourceImage is captured through the same view as maskBitmap, so later
         // composites line up pixel for pixel.
-        binding.colorTabButton.setImageBitmap(ImageHolder.sourceImage);
-        ImageHolder.sourceImage = ImageHolder.capture(binding.colorTabButton);
-        binding.colorTabButton.setImageBitmap(bitmap);
-        maskBitmap = ImageHolder.capture(binding.colorTabButton);
-        blendBitmap = ImageHolder.capture(binding.blurTools);
+        binding.userImage.setImageBitmap(ImageHolder.sourceImage);
+        ImageHolder.sourceImage = ImageHolder.capture(binding.userImage);
+        binding.userImage.setImageBitmap(bitmap);
+        maskBitmap = ImageHolder.capture(binding.userImage);
+        blendBitmap = ImageHolder.capture(binding.dripLayout);
         // This stores a copy, so onDripPicked and request 201 can recombine without holding
         // maskBitmap.
         ImageHolder.maskImage = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        binding.shadowTabButton.setImageBitmap(combineBitmaps(maskBitmap, blendBitmap));
+        binding.finalDripImage.setImageBitmap(combineBitmaps(maskBitmap, blendBitmap));
         // Hiding the progress layout here ends the wait shown in onCreate.
         binding.progressLayout.setVisibility(View.INVISIBLE);
     }
@@ -237,11 +237,11 @@ public class DrippingActivity extends AppCompatActivity implements PickerListene
         }
         public final void selectTab(ImageView currentTab) {
             // Every tab is reset to white first, so only currentTab ends up in the accent colour.
-            binding.backgroundImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.originalImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.borderImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.shadowImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.backButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.gradientTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.dripTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.colorTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.shapeTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.stickerTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             currentTab.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         }
     }
