@@ -44,23 +44,23 @@ public class ActivitySpiralBinding
    * mapBindings finds by their binding tag instead.
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  public BlurToolsListener blurToolsListener;
-  public StickerToolsListener stickerToolsListener;
+  public SpiralTabListener spiralTabListener;
+  public WingTabListener wingTabListener;
   public FocusListener focusListener;
   public LockListener lockListener;
   public BackListener backListener;
-  public RedoToolsListener redoToolsListener;
+  public ShapeTabListener shapeTabListener;
   public SaveListener saveListener;
-  public SpiralToolsListener spiralToolsListener;
-  public ShapeToolsListener shapeToolsListener;
+  public BlurTabListener blurTabListener;
+  public StickerTabListener stickerTabListener;
   // bit 0: activity variable changed, bit 1: full rebind requested
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
-  public final TextView txtShape;
-  public final TextView txtZoom;
-  public final TextView txtWing;
-  public final TextView txtBackground;
-  public final TextView txtSticker;
+  public final TextView spiralLabel;
+  public final TextView wingLabel;
+  public final TextView shapeLabel;
+  public final TextView stickerLabel;
+  public final TextView blurLabel;
   
   static
   {
@@ -111,26 +111,26 @@ public class ActivitySpiralBinding
         (StickerView)bindings[22], (TextView)bindings[35], (TextView)bindings[16]);
     // Views found through a binding tag have that tag cleared once they are captured.
     ivBack.setTag(null);
-    ivSave.setTag(null);
-    ivShare.setTag(null);
+    blurTabButton.setTag(null);
+    focusButton.setTag(null);
     btnDone.setTag(null);
-    ivRedo.setTag(null);
-    ivFlip.setTag(null);
-    ivRotate.setTag(null);
-    ivZoom.setTag(null);
-    ivClose.setTag(null);
+    shapeTabButton.setTag(null);
+    spiralTabButton.setTag(null);
+    stickerTabButton.setTag(null);
+    wingTabButton.setTag(null);
+    lockButton.setTag(null);
     rootLayout = (ConstraintLayout)bindings[0];
     rootLayout.setTag(null);
-    txtShape = (TextView)bindings[10];
-    txtShape.setTag(null);
-    txtZoom = (TextView)bindings[11];
-    txtZoom.setTag(null);
-    txtWing = (TextView)bindings[12];
-    txtWing.setTag(null);
-    txtBackground = (TextView)bindings[13];
-    txtBackground.setTag(null);
-    txtSticker = (TextView)bindings[14];
-    txtSticker.setTag(null);
+    spiralLabel = (TextView)bindings[10];
+    spiralLabel.setTag(null);
+    wingLabel = (TextView)bindings[11];
+    wingLabel.setTag(null);
+    shapeLabel = (TextView)bindings[12];
+    shapeLabel.setTag(null);
+    stickerLabel = (TextView)bindings[13];
+    stickerLabel.setTag(null);
+    blurLabel = (TextView)bindings[14];
+    blurLabel.setTag(null);
     // Registers this binding on the root view so the data binding library can find it from the
     // view.
     view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -154,36 +154,36 @@ public class ActivitySpiralBinding
       this.dirtyFlags = 0L;
     }
     SpiralActivity.ControlsController controller = activity;
-    SpiralToolsListener spiralToolsListener = null;
+    BlurTabListener blurTabListener = null;
     // The mask 3 covers both bits, so either a variable change (1) or invalidateAll (2) triggers
     // rebinding.
     long activityDirty = dirtyFlags & 3L;
     FocusListener focusListener;
     BackListener backListener;
-    RedoToolsListener redoToolsListener;
+    ShapeTabListener shapeTabListener;
     SaveListener saveListener;
-    ShapeToolsListener shapeToolsListener;
+    StickerTabListener stickerTabListener;
     LockListener lockListener;
-    StickerToolsListener stickerToolsListener;
-    BlurToolsListener blurToolsListener;
+    WingTabListener wingTabListener;
+    SpiralTabListener spiralTabListener;
     // Listener objects are created once and then reused. Each rebind only points them at the
     // current controller.
     if (activityDirty != 0L && controller != null)
     {
-      blurToolsListener = this.blurToolsListener;
-      if (blurToolsListener == null)
+      spiralTabListener = this.spiralTabListener;
+      if (spiralTabListener == null)
       {
-        blurToolsListener = new BlurToolsListener();
-        this.blurToolsListener = blurToolsListener;
+        spiralTabListener = new SpiralTabListener();
+        this.spiralTabListener = spiralTabListener;
       }
-      blurToolsListener.controller = controller;
-      stickerToolsListener = this.stickerToolsListener;
-      if (stickerToolsListener == null)
+      spiralTabListener.controller = controller;
+      wingTabListener = this.wingTabListener;
+      if (wingTabListener == null)
       {
-        stickerToolsListener = new StickerToolsListener();
-        this.stickerToolsListener = stickerToolsListener;
+        wingTabListener = new WingTabListener();
+        this.wingTabListener = wingTabListener;
       }
-      stickerToolsListener.controller = controller;
+      wingTabListener.controller = controller;
       focusListener = this.focusListener;
       if (focusListener == null)
       {
@@ -205,13 +205,13 @@ public class ActivitySpiralBinding
         this.backListener = backListener;
       }
       backListener.controller = controller;
-      redoToolsListener = this.redoToolsListener;
-      if (redoToolsListener == null)
+      shapeTabListener = this.shapeTabListener;
+      if (shapeTabListener == null)
       {
-        redoToolsListener = new RedoToolsListener();
-        this.redoToolsListener = redoToolsListener;
+        shapeTabListener = new ShapeTabListener();
+        this.shapeTabListener = shapeTabListener;
       }
-      redoToolsListener.controller = controller;
+      shapeTabListener.controller = controller;
       saveListener = this.saveListener;
       if (saveListener == null)
       {
@@ -219,56 +219,53 @@ public class ActivitySpiralBinding
         this.saveListener = saveListener;
       }
       saveListener.controller = controller;
-      spiralToolsListener = this.spiralToolsListener;
-      if (spiralToolsListener == null)
+      blurTabListener = this.blurTabListener;
+      if (blurTabListener == null)
       {
-        spiralToolsListener = new SpiralToolsListener();
-        this.spiralToolsListener = spiralToolsListener;
+        blurTabListener = new BlurTabListener();
+        this.blurTabListener = blurTabListener;
       }
-      spiralToolsListener.controller = controller;
-      shapeToolsListener = this.shapeToolsListener;
-      if (shapeToolsListener == null)
+      blurTabListener.controller = controller;
+      stickerTabListener = this.stickerTabListener;
+      if (stickerTabListener == null)
       {
-        shapeToolsListener = new ShapeToolsListener();
-        this.shapeToolsListener = shapeToolsListener;
+        stickerTabListener = new StickerTabListener();
+        this.stickerTabListener = stickerTabListener;
       }
-      shapeToolsListener.controller = controller;
+      stickerTabListener.controller = controller;
     }
     else
     {
       // When the controller is null, these nulls make the setters below remove every click
       // handler.
-      blurToolsListener = null;
+      spiralTabListener = null;
       focusListener = null;
-      stickerToolsListener = null;
+      wingTabListener = null;
       backListener = null;
       lockListener = null;
-      redoToolsListener = null;
+      shapeTabListener = null;
       saveListener = null;
-      shapeToolsListener = null;
+      stickerTabListener = null;
     }
     // Views are only touched when something changed. A clean pass leaves the existing listeners in
     // place.
     if (activityDirty != 0L)
     {
-      // Five listeners serve both an icon and a label. ivFlip and txtShape share
-      // blurToolsListener, ivZoom and txtZoom share stickerToolsListener, ivRedo and txtWing share
-      // redoToolsListener, ivRotate and txtBackground share shapeToolsListener, and ivSave and
-      // txtSticker share spiralToolsListener.
+      // Each tab label shares its tab button's listener.
       ivBack.setOnClickListener(backListener);
-      ivSave.setOnClickListener(spiralToolsListener);
-      ivShare.setOnClickListener(focusListener);
+      blurTabButton.setOnClickListener(blurTabListener);
+      focusButton.setOnClickListener(focusListener);
       btnDone.setOnClickListener(saveListener);
-      ivRedo.setOnClickListener(redoToolsListener);
-      ivFlip.setOnClickListener(blurToolsListener);
-      ivRotate.setOnClickListener(shapeToolsListener);
-      ivZoom.setOnClickListener(stickerToolsListener);
-      ivClose.setOnClickListener(lockListener);
-      txtShape.setOnClickListener(blurToolsListener);
-      txtZoom.setOnClickListener(stickerToolsListener);
-      txtWing.setOnClickListener(redoToolsListener);
-      txtBackground.setOnClickListener(shapeToolsListener);
-      txtSticker.setOnClickListener(spiralToolsListener);
+      shapeTabButton.setOnClickListener(shapeTabListener);
+      spiralTabButton.setOnClickListener(spiralTabListener);
+      stickerTabButton.setOnClickListener(stickerTabListener);
+      wingTabButton.setOnClickListener(wingTabListener);
+      lockButton.setOnClickListener(lockListener);
+      spiralLabel.setOnClickListener(spiralTabListener);
+      wingLabel.setOnClickListener(wingTabListener);
+      shapeLabel.setOnClickListener(shapeTabListener);
+      stickerLabel.setOnClickListener(stickerTabListener);
+      blurLabel.setOnClickListener(blurTabListener);
     }
   }
   
@@ -339,9 +336,10 @@ public class ActivitySpiralBinding
   }
   
   /**
-   * Puts the motion view into spiral movement only, tints ivRotate, hides the icons and shows cl5.
+   * Puts the motion view into spiral movement only, tints stickerTabButton, hides the icons and
+   * shows stickerPanel.
    */
-  public static class ShapeToolsListener
+  public static class StickerTabListener
     implements View.OnClickListener
   {
     public SpiralActivity.ControlsController controller;
@@ -353,17 +351,17 @@ public class ActivitySpiralBinding
       controller.activity.binding.motionView.setSpiralMovement(true);
       controller.activity.binding.motionView.setBackgroundMovement(false);
       controller.activity.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.activity.binding.ivRotate);
+      controller.tintControls(controller.activity.binding.stickerTabButton);
       controller.hideIcons();
       // The panel is shown only after hideIcons has run.
-      controller.activity.binding.cl5.setVisibility(View.VISIBLE);
+      controller.activity.binding.stickerPanel.setVisibility(View.VISIBLE);
     }
   }
   
   /**
-   * Same sequence as ShapeToolsListener, but it tints ivSave and shows cl1.
+   * Same sequence as StickerTabListener, but it tints blurTabButton and shows blurPanel.
    */
-  public static class SpiralToolsListener
+  public static class BlurTabListener
     implements View.OnClickListener
   {
     public SpiralActivity.ControlsController controller;
@@ -375,9 +373,9 @@ public class ActivitySpiralBinding
       controller.activity.binding.motionView.setSpiralMovement(true);
       controller.activity.binding.motionView.setBackgroundMovement(false);
       controller.activity.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.activity.binding.ivSave);
+      controller.tintControls(controller.activity.binding.blurTabButton);
       controller.hideIcons();
-      controller.activity.binding.cl1.setVisibility(View.VISIBLE);
+      controller.activity.binding.blurPanel.setVisibility(View.VISIBLE);
     }
   }
   
@@ -415,9 +413,9 @@ public class ActivitySpiralBinding
   }
   
   /**
-   * Same sequence as the other tool listeners, tinting ivRedo and showing cl3.
+   * Same sequence as the other tool listeners, tinting shapeTabButton and showing shapePanel.
    */
-  public static class RedoToolsListener
+  public static class ShapeTabListener
     implements View.OnClickListener
   {
     public SpiralActivity.ControlsController controller;
@@ -429,9 +427,9 @@ public class ActivitySpiralBinding
       controller.activity.binding.motionView.setSpiralMovement(true);
       controller.activity.binding.motionView.setBackgroundMovement(false);
       controller.activity.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.activity.binding.ivRedo);
+      controller.tintControls(controller.activity.binding.shapeTabButton);
       controller.hideIcons();
-      controller.activity.binding.cl3.setVisibility(View.VISIBLE);
+      controller.activity.binding.shapePanel.setVisibility(View.VISIBLE);
     }
   }
   
@@ -451,7 +449,7 @@ public class ActivitySpiralBinding
   }
   
   /**
-   * Bound to ivClose. It toggles sizeLocked, switching the motion view between spiral movement
+   * Bound to lockButton. It toggles sizeLocked, switching the motion view between spiral movement
    * with a white icon and user movement with an accent-tinted icon.
    */
   public static class LockListener
@@ -468,7 +466,7 @@ public class ActivitySpiralBinding
       {
         activity.sizeLocked = false;
         // SRC_IN recolours the icon's opaque pixels with white.
-        activity.binding.ivClose.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        activity.binding.lockButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         controller.activity.binding.motionView.setSpiralMovement(true);
         controller.activity.binding.motionView.setBackgroundMovement(false);
         controller.activity.binding.motionView.setUserMovement(false);
@@ -476,7 +474,7 @@ public class ActivitySpiralBinding
       else
       {
         activity.sizeLocked = true;
-        activity.binding.ivClose.setColorFilter(controller.context.getResources().getColor(com.zalmera.drippingeffect.R.color.colorAccent),
+        activity.binding.lockButton.setColorFilter(controller.context.getResources().getColor(com.zalmera.drippingeffect.R.color.colorAccent),
             PorterDuff.Mode.SRC_IN);
         controller.activity.binding.motionView.setSpiralMovement(false);
         controller.activity.binding.motionView.setBackgroundMovement(false);
@@ -486,7 +484,7 @@ public class ActivitySpiralBinding
   }
   
   /**
-   * Bound to ivShare. It opens FocusActivity with request code 100.
+   * Bound to focusButton. It opens FocusActivity with request code 100.
    */
   public static class FocusListener
     implements View.OnClickListener
@@ -502,9 +500,9 @@ public class ActivitySpiralBinding
   }
   
   /**
-   * Same sequence as the other tool listeners, tinting ivZoom and showing cl6.
+   * Same sequence as the other tool listeners, tinting wingTabButton and showing wingPanel.
    */
-  public static class StickerToolsListener
+  public static class WingTabListener
     implements View.OnClickListener
   {
     public SpiralActivity.ControlsController controller;
@@ -516,16 +514,17 @@ public class ActivitySpiralBinding
       controller.activity.binding.motionView.setSpiralMovement(true);
       controller.activity.binding.motionView.setBackgroundMovement(false);
       controller.activity.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.activity.binding.ivZoom);
+      controller.tintControls(controller.activity.binding.wingTabButton);
       controller.hideIcons();
-      controller.activity.binding.cl6.setVisibility(View.VISIBLE);
+      controller.activity.binding.wingPanel.setVisibility(View.VISIBLE);
     }
   }
   
   /**
-   * Tints ivFlip and shows cl4. Unlike the other tool listeners, it also hides ivClose.
+   * Tints spiralTabButton and shows spiralPanel. Unlike the other tool listeners, it also hides
+   * lockButton.
    */
-  public static class BlurToolsListener
+  public static class SpiralTabListener
     implements View.OnClickListener
   {
     public SpiralActivity.ControlsController controller;
@@ -537,11 +536,11 @@ public class ActivitySpiralBinding
       controller.activity.binding.motionView.setSpiralMovement(true);
       controller.activity.binding.motionView.setBackgroundMovement(false);
       controller.activity.binding.motionView.setUserMovement(false);
-      controller.tintControls(controller.activity.binding.ivFlip);
+      controller.tintControls(controller.activity.binding.spiralTabButton);
       controller.hideIcons();
-      controller.activity.binding.cl4.setVisibility(View.VISIBLE);
-      // GONE, so ivClose also stops taking up layout space.
-      controller.activity.binding.ivClose.setVisibility(View.GONE);
+      controller.activity.binding.spiralPanel.setVisibility(View.VISIBLE);
+      // GONE, so lockButton also stops taking up layout space.
+      controller.activity.binding.lockButton.setVisibility(View.GONE);
     }
   }
 }

@@ -24,29 +24,29 @@ import com.xiaopo.flying.sticker.StickerView;
 public abstract class SpiralBinding extends ViewDataBinding {
 
     public final AdView adView;
-    public final ConstraintLayout cl1;
-    public final ConstraintLayout cl2;
-    public final ConstraintLayout cl3;
-    public final ConstraintLayout cl4;
-    public final ConstraintLayout cl5;
-    public final ConstraintLayout cl6;
+    public final ConstraintLayout blurPanel;
+    public final ConstraintLayout progressLayout;
+    public final ConstraintLayout shapePanel;
+    public final ConstraintLayout spiralPanel;
+    public final ConstraintLayout stickerPanel;
+    public final ConstraintLayout wingPanel;
     public final ImageView ivBack;
-    public final ImageView ivForward;
-    public final ImageView ivSave;
-    public final ImageView ivShare;
+    public final ImageView blurImage;
+    public final ImageView blurTabButton;
+    public final ImageView focusButton;
     public final Button btnDone;
-    public final ImageView ivUndo;
-    public final ImageView ivRedo;
-    public final ImageView ivFlip;
-    public final ImageView ivRotate;
-    public final ImageView ivZoom;
-    public final ImageView ivClose;
+    public final ImageView photoImage;
+    public final ImageView shapeTabButton;
+    public final ImageView spiralTabButton;
+    public final ImageView stickerTabButton;
+    public final ImageView wingTabButton;
+    public final ImageView lockButton;
     public final MotionView motionView;
     public final RelativeLayout rlContainer;
-    public final RecyclerView rvStickers;
-    public final RecyclerView rvFilters;
-    public final RecyclerView rvTools;
-    public final RecyclerView rvExtras;
+    public final RecyclerView presetList;
+    public final RecyclerView spiralList;
+    public final RecyclerView stickerList;
+    public final RecyclerView wingList;
     public final SeekBar seekBar;
     public final StickerView stickerView;
     public SpiralActivity.ControlsController activity;
@@ -60,34 +60,34 @@ public abstract class SpiralBinding extends ViewDataBinding {
                             int localFieldCount,
                             AdView adView,
                             ConstraintLayout clTop,
-                            ConstraintLayout cl1,
+                            ConstraintLayout blurPanel,
                             ConstraintLayout clSave,
-                            ConstraintLayout cl2,
-                            ConstraintLayout cl3,
-                            ConstraintLayout cl4,
-                            ConstraintLayout cl5,
-                            ConstraintLayout cl6,
+                            ConstraintLayout progressLayout,
+                            ConstraintLayout shapePanel,
+                            ConstraintLayout spiralPanel,
+                            ConstraintLayout stickerPanel,
+                            ConstraintLayout wingPanel,
                             ConstraintLayout clShare,
                             ConstraintLayout clMain,
                             ProgressBar progressBar,
                             ImageView ivBack,
-                            ImageView ivForward,
-                            ImageView ivSave,
-                            ImageView ivShare,
+                            ImageView blurImage,
+                            ImageView blurTabButton,
+                            ImageView focusButton,
                             Button btnDone,
-                            ImageView ivUndo,
-                            ImageView ivRedo,
-                            ImageView ivFlip,
-                            ImageView ivRotate,
-                            ImageView ivZoom,
-                            ImageView ivClose,
+                            ImageView photoImage,
+                            ImageView shapeTabButton,
+                            ImageView spiralTabButton,
+                            ImageView stickerTabButton,
+                            ImageView wingTabButton,
+                            ImageView lockButton,
                             MotionView motionView,
                             RelativeLayout rlContainer,
                             RecyclerView rvMain,
-                            RecyclerView rvStickers,
-                            RecyclerView rvFilters,
-                            RecyclerView rvTools,
-                            RecyclerView rvExtras,
+                            RecyclerView presetList,
+                            RecyclerView spiralList,
+                            RecyclerView stickerList,
+                            RecyclerView wingList,
                             SeekBar seekBar,
                             StickerView stickerView,
                             TextView tvBottomLeft,
@@ -97,29 +97,29 @@ public abstract class SpiralBinding extends ViewDataBinding {
         super(componentObject, view, localFieldCount);
 
         this.adView = adView;
-        this.cl1 = cl1;
-        this.cl2 = cl2;
-        this.cl3 = cl3;
-        this.cl4 = cl4;
-        this.cl5 = cl5;
-        this.cl6 = cl6;
+        this.blurPanel = blurPanel;
+        this.progressLayout = progressLayout;
+        this.shapePanel = shapePanel;
+        this.spiralPanel = spiralPanel;
+        this.stickerPanel = stickerPanel;
+        this.wingPanel = wingPanel;
         this.ivBack = ivBack;
-        this.ivForward = ivForward;
-        this.ivSave = ivSave;
-        this.ivShare = ivShare;
+        this.blurImage = blurImage;
+        this.blurTabButton = blurTabButton;
+        this.focusButton = focusButton;
         this.btnDone = btnDone;
-        this.ivUndo = ivUndo;
-        this.ivRedo = ivRedo;
-        this.ivFlip = ivFlip;
-        this.ivRotate = ivRotate;
-        this.ivZoom = ivZoom;
-        this.ivClose = ivClose;
+        this.photoImage = photoImage;
+        this.shapeTabButton = shapeTabButton;
+        this.spiralTabButton = spiralTabButton;
+        this.stickerTabButton = stickerTabButton;
+        this.wingTabButton = wingTabButton;
+        this.lockButton = lockButton;
         this.motionView = motionView;
         this.rlContainer = rlContainer;
-        this.rvStickers = rvStickers;
-        this.rvFilters = rvFilters;
-        this.rvTools = rvTools;
-        this.rvExtras = rvExtras;
+        this.presetList = presetList;
+        this.spiralList = spiralList;
+        this.stickerList = stickerList;
+        this.wingList = wingList;
         this.seekBar = seekBar;
         this.stickerView = stickerView;
     }

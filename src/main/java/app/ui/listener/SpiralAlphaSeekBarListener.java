@@ -26,7 +26,7 @@ public class SpiralAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 0..100 maps to alpha 0..1, e.g. 75 gives 0.75. The float cast avoids integer
         // division.
-        activity.binding.ivForward.setAlpha((float)progress / 100);
+        activity.binding.blurImage.setAlpha((float)progress / 100);
     }
 
 }

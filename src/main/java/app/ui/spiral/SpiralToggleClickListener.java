@@ -59,7 +59,7 @@ public class SpiralToggleClickListener implements View.OnClickListener {
             if (((SpiralActivity)host.context).sizeLocked) {
 
                 ((SpiralActivity)host.context).sizeLocked = false;
-                ((SpiralActivity)host.context).binding.ivClose.setColorFilter(Color.WHITE,
+                ((SpiralActivity)host.context).binding.lockButton.setColorFilter(Color.WHITE,
                         PorterDuff.Mode.SRC_IN);
 
                 ((SpiralActivity)host.context).binding.motionView.setSpiralMovement(true);

@@ -43,11 +43,11 @@ public class SpiralTest {
 
     @Test
     public void showsTheCutOutOverTheBlurredCopy() {
-        assertEquals(View.INVISIBLE, binding.cl2.getVisibility());
+        assertEquals(View.INVISIBLE, binding.progressLayout.getVisibility());
         int w = binding.motionView.getWidth(), h = binding.motionView.getHeight();
         assertEquals(Photos.FIGURE, layers(w / 2, h / 2));
         assertEquals(0, Color.alpha(layers(w / 2, h / 10)));
-        Bitmap blurred = Photos.render(binding.ivForward);
+        Bitmap blurred = Photos.render(binding.blurImage);
         int edge = blurred.getPixel(w * 60 / 200, h / 2);
         assertNotEquals(Photos.FIGURE, edge);
         assertNotEquals(Photos.BACKGROUND, edge);
@@ -56,7 +56,7 @@ public class SpiralTest {
     @Test
     public void photoIsFittedWhenTheSizingTaskEndsBeforeTheFirstLayout() throws Exception {
         SpiralActivity early = Photos.openWithTaskDoneBeforeLayout(SpiralActivity.class, 1, Photos.figure());
-        assertEquals(View.INVISIBLE, early.binding.cl2.getVisibility());
+        assertEquals(View.INVISIBLE, early.binding.progressLayout.getVisibility());
         assertEquals(binding.rlContainer.getWidth(), early.binding.rlContainer.getWidth());
         assertEquals(binding.rlContainer.getHeight(), early.binding.rlContainer.getHeight());
     }
@@ -65,25 +65,25 @@ public class SpiralTest {
     public void spiralPickSetsTheLayersAndItemZeroClearsThem() {
         int c = SpiralActivity.imageSize / 2;
         assertEquals(Photos.FIGURE, layers(c, c));
-        Photos.tapItem(binding.rvFilters, 1);
+        Photos.tapItem(binding.spiralList, 1);
         int front = layers(c, c);
         assertNotEquals(Photos.FIGURE, front);
         assertEquals(255, Color.alpha(front));
-        Photos.tapItem(binding.rvFilters, 0);
+        Photos.tapItem(binding.spiralList, 0);
         assertEquals(Photos.FIGURE, layers(c, c));
     }
 
     @Test
     public void dragMovesTheSpiralLayersAndAfterTheLockThePerson() {
         int c = SpiralActivity.imageSize / 2;
-        Photos.tapItem(binding.rvFilters, 1);
+        Photos.tapItem(binding.spiralList, 1);
         int front = layers(c, c);
         Photos.stroke(binding.motionView, c, c, c, c + 60);
         assertEquals(Photos.FIGURE, layers(c, c));
         assertEquals(front, layers(c, c + 60));
 
-        Photos.tapItem(binding.rvFilters, 0);
-        binding.ivClose.performClick();
+        Photos.tapItem(binding.spiralList, 0);
+        binding.lockButton.performClick();
         int top = binding.motionView.getHeight() * 30 / 100;
         assertEquals(Photos.FIGURE, layers(binding.motionView.getWidth() / 2, top));
         Photos.stroke(binding.motionView, c, top, c, top + 80);
@@ -93,12 +93,12 @@ public class SpiralTest {
     @Test
     public void presetWingAndStickerListsAddTheirLayers() {
         int c = SpiralActivity.imageSize / 2;
-        Photos.tapItem(binding.rvStickers, 1);
+        Photos.tapItem(binding.presetList, 1);
         assertNotEquals(Photos.FIGURE, layers(c, c));
-        Photos.tapItem(binding.rvExtras, 1);
+        Photos.tapItem(binding.wingList, 1);
         assertEquals(Photos.FIGURE, layers(c, c));
         assertNotEquals(0, Color.alpha(layers(c / 5, c)));
-        Photos.tapItem(binding.rvTools, 0);
+        Photos.tapItem(binding.stickerList, 0);
         Bitmap stickers = Photos.render(binding.stickerView);
         assertEquals(255, Color.alpha(stickers.getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2)));
     }
@@ -106,13 +106,13 @@ public class SpiralTest {
     @Test
     public void blurSliderSetsTheBlurredLayersAlpha() {
         binding.seekBar.setProgress(40);
-        assertEquals(0.4f, binding.ivForward.getAlpha(), 0.001f);
+        assertEquals(0.4f, binding.blurImage.getAlpha(), 0.001f);
     }
 
     @Test
     public void eachToolShowsItsPanel() {
-        View[] tools = {binding.ivFlip, binding.ivZoom, binding.ivRedo, binding.ivRotate, binding.ivSave};
-        View[] panels = {binding.cl4, binding.cl6, binding.cl3, binding.cl5, binding.cl1};
+        View[] tools = {binding.spiralTabButton, binding.wingTabButton, binding.shapeTabButton, binding.stickerTabButton, binding.blurTabButton};
+        View[] panels = {binding.spiralPanel, binding.wingPanel, binding.shapePanel, binding.stickerPanel, binding.blurPanel};
         for (int i = 0; i < tools.length; i++) {
             tools[i].performClick();
             for (int j = 0; j < panels.length; j++) {
@@ -123,7 +123,7 @@ public class SpiralTest {
 
     @Test
     public void focusEraseStrokeReturnsAMaskTheSpiralScreenShows() {
-        binding.ivShare.performClick();
+        binding.focusButton.performClick();
         Intent intent = Photos.startedForResult(screen, FocusActivity.class);
         FocusActivity focus = Robolectric.buildActivity(FocusActivity.class, intent).setup().get();
         Photos.idle();

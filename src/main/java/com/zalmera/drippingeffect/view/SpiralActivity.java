@@ -129,22 +129,22 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         }
 
         public void hideIcons() {
-            binding.cl4.setVisibility(View.INVISIBLE);
-            binding.cl6.setVisibility(View.INVISIBLE);
-            binding.cl3.setVisibility(View.INVISIBLE);
-            binding.cl5.setVisibility(View.INVISIBLE);
-            binding.cl1.setVisibility(View.INVISIBLE);
-            binding.ivClose.setVisibility(View.GONE);
+            binding.spiralPanel.setVisibility(View.INVISIBLE);
+            binding.wingPanel.setVisibility(View.INVISIBLE);
+            binding.shapePanel.setVisibility(View.INVISIBLE);
+            binding.stickerPanel.setVisibility(View.INVISIBLE);
+            binding.blurPanel.setVisibility(View.INVISIBLE);
+            binding.lockButton.setVisibility(View.GONE);
 
-            binding.ivClose.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.lockButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         public final void tintControls(ImageView v) {
-            binding.ivFlip.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.ivRedo.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.ivZoom.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.ivRotate.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            binding.ivSave.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.spiralTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.shapeTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.wingTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.stickerTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            binding.blurTabButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             v.setColorFilter(context.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         }
     }
@@ -206,7 +206,7 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_spiral);
         binding.setActivity(new ControlsController(this));
-        binding.cl2.setVisibility(View.VISIBLE);
+        binding.progressLayout.setVisibility(View.VISIBLE);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
@@ -215,10 +215,10 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         // Works on a mutable ARGB_8888 copy, so ImageHolder.sourceImage is not drawn on through
         // sourceBitmap.
         sourceBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
-        binding.ivUndo.setImageBitmap(sourceBitmap);
+        binding.photoImage.setImageBitmap(sourceBitmap);
         // The blur gets its own copy. Its radius must stay within what setRadius accepts, and 24
         // does.
-        binding.ivForward.setImageBitmap(blurBitmap(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), 24, SpiralActivity.this));
+        binding.blurImage.setImageBitmap(blurBitmap(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), 24, SpiralActivity.this));
 
         // Placeholder overlay size until setImageSize replaces it with the fitted image's shorter
         // side.
@@ -235,20 +235,20 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         binding.seekBar.setOnSeekBarChangeListener(new SpiralAlphaSeekBarListener(this));
 
         // SPIRAL RECYCLER
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvFilters);
-        binding.rvFilters.setAdapter(new SpiralAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.spiralList);
+        binding.spiralList.setAdapter(new SpiralAdapter(this));
 
         // SELECTION RECYCLER
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvStickers);
-        binding.rvStickers.setAdapter(new PresetAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.presetList);
+        binding.presetList.setAdapter(new PresetAdapter(this));
 
         // WING RECYCLER
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvExtras);
-        binding.rvExtras.setAdapter(new WingAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.wingList);
+        binding.wingList.setAdapter(new WingAdapter(this));
 
         // STICKER RECYCLER
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvTools);
-        binding.rvTools.setAdapter(new StickerAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.stickerList);
+        binding.stickerList.setAdapter(new StickerAdapter(this));
     }
 
     /**
@@ -399,7 +399,7 @@ public class SpiralActivity extends AppCompatActivity implements PickerListener,
         // A copy goes to setLayers, so resultBitmap itself is what gets fitted and then copied
         // into the holder.
         binding.motionView.fitToView(resultBitmap, true);
-        binding.cl2.setVisibility(View.INVISIBLE);
+        binding.progressLayout.setVisibility(View.INVISIBLE);
         // Kept as the mask for the SRC_IN composite in onActivityResult.
         ImageHolder.maskImage = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
