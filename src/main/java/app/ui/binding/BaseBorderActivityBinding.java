@@ -26,21 +26,21 @@ public abstract class BaseBorderActivityBinding extends ViewDataBinding {
     public final ConstraintLayout borderPanel;
     public final ConstraintLayout colorPanel;
     /** The wait overlay shown until the cut-out is ready. */
-    public final ConstraintLayout originalImage;
+    public final ConstraintLayout progressLayout;
     public final ConstraintLayout shadowPanel;
     public final ConstraintLayout stickerPanel;
     /** The cut-out with its border and glow. */
-    public final ImageView shadowImage;
+    public final ImageView borderImage;
     public final ImageView backButton;
     /** The blurred copy of the photo. */
-    public final ImageView colorImage;
+    public final ImageView blurImage;
     public final ImageView shadowTabButton;
     public final ImageView borderTabButton;
     public final ImageView colorTabButton;
     public final ImageView focusBorderButton;
     public final Button saveButton;
     /** The photo. */
-    public final ImageView applyButton;
+    public final ImageView photoImage;
     public final ImageView stickerTabButton;
     public final ImageView blurTabButton;
     /** The picture frame, fitted to the photo and captured on save. */
@@ -85,18 +85,18 @@ public abstract class BaseBorderActivityBinding extends ViewDataBinding {
         this.blurPanel = clBlurTools;
         this.borderPanel = clBorderTools;
         this.colorPanel = clColorTools;
-        this.originalImage = clProgress;
+        this.progressLayout = clProgress;
         this.shadowPanel = clShadowTools;
         this.stickerPanel = clStickerTools;
-        this.shadowImage = imgBorder;
+        this.borderImage = imgBorder;
         this.backButton = backButton;
-        this.colorImage = ivBackground;
+        this.blurImage = ivBackground;
         this.shadowTabButton = shadowTabButton;
         this.borderTabButton = borderTabButton;
         this.colorTabButton = colorTabButton;
         this.focusBorderButton = focusBorderButton;
         this.saveButton = saveButton;
-        this.applyButton = ivOriginal;
+        this.photoImage = ivOriginal;
         this.stickerTabButton = stickerTabButton;
         this.blurTabButton = blurTabButton;
         this.drawingView = rlParent;

@@ -43,7 +43,7 @@ public class BorderTest {
 
     /** The cut-out with its border, as the screen shows it. */
     private Bitmap bordered() {
-        return ((BitmapDrawable) binding.shadowImage.getDrawable()).getBitmap();
+        return ((BitmapDrawable) binding.borderImage.getDrawable()).getBitmap();
     }
 
     /** The pixel this many pixels left of the figure's left edge, at half height. */
@@ -56,7 +56,7 @@ public class BorderTest {
 
     @Test
     public void drawsABandOfThePickedColourAroundTheFigure() {
-        assertEquals(View.INVISIBLE, binding.originalImage.getVisibility());
+        assertEquals(View.INVISIBLE, binding.progressLayout.getVisibility());
         assertEquals(Color.WHITE, outsideFigure(2));
         Photos.tapItem(binding.borderColorList, 4);
         assertEquals(Color.parseColor("#9A9B9F"), outsideFigure(2));
@@ -66,7 +66,7 @@ public class BorderTest {
     @Test
     public void photoIsFittedWhenTheSizingTaskEndsBeforeTheFirstLayout() throws Exception {
         BorderActivity early = Photos.openWithTaskDoneBeforeLayout(BorderActivity.class, 4, Photos.figure());
-        assertEquals(View.INVISIBLE, early.binding.originalImage.getVisibility());
+        assertEquals(View.INVISIBLE, early.binding.progressLayout.getVisibility());
         assertEquals(binding.drawingView.getWidth(), early.binding.drawingView.getWidth());
         assertEquals(binding.drawingView.getHeight(), early.binding.drawingView.getHeight());
     }
@@ -110,7 +110,7 @@ public class BorderTest {
         binding.shadowSeekBar.setProgress(0);
         assertTrue(bordered().getWidth() == before.getWidth() && !bordered().sameAs(before));
         binding.blurSeekBar.setProgress(30);
-        assertEquals(0.3f, binding.colorImage.getAlpha(), 0.001f);
+        assertEquals(0.3f, binding.blurImage.getAlpha(), 0.001f);
     }
 
     @Test

@@ -82,7 +82,7 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         binding = DataBindingUtil.setContentView(this, R.layout.activity_border);
         binding.setActivity(new TabHighlighter(this));
 
-        binding.originalImage.setVisibility(View.VISIBLE);
+        binding.progressLayout.setVisibility(View.VISIBLE);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
@@ -90,9 +90,9 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         // The bitmap is copied as mutable ARGB_8888 so that this screen's edits never write into
         // ImageHolder.sourceImage.
         sourceBitmap = ImageHolder.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
-        binding.applyButton.setImageBitmap(sourceBitmap);
+        binding.photoImage.setImageBitmap(sourceBitmap);
         // ScriptIntrinsicBlur accepts radii from 1 to 25, so 24 is within its limit.
-        binding.colorImage.setImageBitmap(applyBlur(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), 24, BorderActivity.this));
+        binding.blurImage.setImageBitmap(applyBlur(sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), 24, BorderActivity.this));
 
         if (sourceBitmap != null) {
             new ResizeTask(BorderActivity.this, binding.drawingView, sourceBitmap.getWidth(), sourceBitmap.getHeight()).execute();
@@ -127,13 +127,13 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
                 // glow.
                 shadowRadius = progress / 4f;
                 binding.shadowValueText.setText(progress + "");
-                binding.shadowImage.setImageBitmap(applyShadow(borderedBitmap, shadowRadius));
+                binding.borderImage.setImageBitmap(applyShadow(borderedBitmap, shadowRadius));
                 break;
             case R.id.sbBorder:
                 binding.borderValueText.setText(seekBar.getProgress() + "");
                 break;
             case R.id.sbBlur:
-                binding.colorImage.setAlpha(progress / 100f);
+                binding.blurImage.setAlpha(progress / 100f);
                 break;
         }
     }
@@ -151,7 +151,7 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
             // 31 and progress 50, the width is (int) 15.5 = 15. The outline is rebuilt only when
             // the touch is released, because a full rebuild on every tick would be costly.
             borderWidth = (int) ((maxBorderWidth / 100.0f) * seekBar.getProgress());
-            binding.shadowImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
+            binding.borderImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
         }
     }
 
@@ -172,7 +172,7 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
             canvas.drawBitmap(personMask, 0, 0, null);
             canvas.drawBitmap(ImageHolder.sourceImage, 0, 0, paint);
             resultBitmap = result;
-            binding.shadowImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
+            binding.borderImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
         }
         else if (requestCode == 100 && resultCode == 999) {
             setResult(999);
@@ -329,7 +329,7 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         // set, the selection is ignored.
         if (borderColorMode) {
             borderColor = color;
-            binding.shadowImage.setImageBitmap(applyShadow(borderedBitmap, shadowRadius));
+            binding.borderImage.setImageBitmap(applyShadow(borderedBitmap, shadowRadius));
         } else {
             if (shadowColorMode) {
                 shadowColor = color;
@@ -337,7 +337,7 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
                 // nested.
                 if (!colorUpdating) {
                     colorUpdating = true;
-                    binding.shadowImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
+                    binding.borderImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
                     colorUpdating = false;
                 }
             }
@@ -372,7 +372,7 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
         // ImageHolder.sourceImage is replaced with a copy at the laid-out size, so the mask task
         // and the later SRC_IN compose all work at that size.
         ImageHolder.sourceImage = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        binding.applyButton.setImageBitmap(sourceBitmap);
+        binding.photoImage.setImageBitmap(sourceBitmap);
         if (Build.VERSION.SDK_INT >= 1) {
             if (ImageHolder.sourceImage != null) {
                 new PersonMaskTask(BorderActivity.this, ImageHolder.sourceImage).execute();
@@ -390,14 +390,14 @@ public class BorderActivity extends AppCompatActivity implements PickerListener,
                 Toast.makeText(this, "Your device does not support detection!", Toast.LENGTH_SHORT).show();
             else Toast.makeText(this, "Person not detected, please click Focus.", Toast.LENGTH_SHORT).show();
         }
-        binding.shadowImage.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
+        binding.borderImage.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
         ImageHolder.maskImage = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         // Separate copies keep the displayed bitmap, ImageHolder.maskImage and resultBitmap
         // independent of each other.
         resultBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        binding.shadowImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
-        binding.originalImage.setVisibility(View.INVISIBLE);
-        binding.colorImage.setAlpha(.7F);
+        binding.borderImage.setImageBitmap(applyBorder(resultBitmap, borderWidth));
+        binding.progressLayout.setVisibility(View.INVISIBLE);
+        binding.blurImage.setAlpha(.7F);
     }
 
     /**
