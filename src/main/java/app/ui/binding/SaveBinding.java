@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.listener.OverlayState;
+import app.ui.listener.SaveState;
 import com.zalmera.drippingeffect.view.SaveActivity;
 
 /**
@@ -17,22 +17,22 @@ import com.zalmera.drippingeffect.view.SaveActivity;
  */
 public abstract class SaveBinding extends ViewDataBinding {
 
-    public final TextView mTextA;
-    public final TextView mTextB;
-    public final TextView mTextC;
-    public final TextView mTextD;
-    public final ImageView mImageA;
-    public final ImageView mImageB;
-    public final ImageView mImageC;
-    public final ImageView mImageD;
-    public final ImageView mImageE;
-    public final ImageView mImageF;
-    public final ImageView mImageG;
-    public final ImageView mImageH;
-    public final ImageView mImageI;
-    public final ImageView mImageJ;
+    public final TextView blendPhotoLabel;
+    public final TextView emojiBackgroundLabel;
+    public final TextView autoBlurLabel;
+    public final TextView stickerMakerLabel;
+    public final ImageView saveButton;
+    public final ImageView shareButton;
+    public final ImageView previewImage;
+    public final ImageView backButton;
+    public final ImageView blendPhotoIcon;
+    public final ImageView homeButton;
+    public final ImageView emojiBackgroundIcon;
+    public final ImageView rateButton;
+    public final ImageView autoBlurIcon;
+    public final ImageView stickerMakerIcon;
     public SaveActivity.ContextHolder mSaveActions;
-    public OverlayState mState;
+    public SaveState mState;
 
     /**
      * The parameter order is fixed by the subclass's super call. Reordering the parameters here
@@ -45,37 +45,36 @@ public abstract class SaveBinding extends ViewDataBinding {
                                    ConstraintLayout rateCl,
                                    ConstraintLayout moreApps,
                                    ConstraintLayout healCl,
-                                   ImageView imgDismiss,
-                                   ImageView facebook,
-                                   ImageView imgDownLoad,
-                                   ImageView imgHeal,
-                                   ImageView imgPreview,
-                                   ImageView imgShare,
-                                   ImageView rate,
-                                   ImageView star,
-                                   ImageView imgRate,
-                                   ImageView imgMoreApps,
+                                   ImageView saveButton,
+                                   ImageView shareButton,
+                                   ImageView previewImage,
+                                   ImageView backButton,
+                                   ImageView blendPhotoIcon,
+                                   ImageView homeButton,
+                                   ImageView emojiBackgroundIcon,
+                                   ImageView rateButton,
+                                   ImageView autoBlurIcon,
+                                   ImageView stickerMakerIcon,
                                    RelativeLayout shareRl,
-                                   TextView textView16, TextView textView18, TextView textView3,
-                                   TextView textView6, TextView textView7) {
+                                   TextView blendPhotoLabel, TextView emojiBackgroundLabel,
+                                   TextView textView3, TextView autoBlurLabel,
+                                   TextView stickerMakerLabel) {
         super(bindingComponent,
                 root, localFieldCount);
-        // mImageA through mImageJ follow the order of the ImageView parameters, and mTextA through
-        // mTextD hold textView16, 18, 6 and 7 in that order.
-        mImageA = imgDismiss;
-        mImageB = facebook;
-        mImageC = imgDownLoad;
-        mImageD = imgHeal;
-        mImageE = imgPreview;
-        mImageF = imgShare;
-        mImageG = rate;
-        mImageH = star;
-        mImageI = imgRate;
-        mImageJ = imgMoreApps;
-        mTextA = textView16;
-        mTextB = textView18;
-        mTextC = textView6;
-        mTextD = textView7;
+        this.saveButton = saveButton;
+        this.shareButton = shareButton;
+        this.previewImage = previewImage;
+        this.backButton = backButton;
+        this.blendPhotoIcon = blendPhotoIcon;
+        this.homeButton = homeButton;
+        this.emojiBackgroundIcon = emojiBackgroundIcon;
+        this.rateButton = rateButton;
+        this.autoBlurIcon = autoBlurIcon;
+        this.stickerMakerIcon = stickerMakerIcon;
+        this.blendPhotoLabel = blendPhotoLabel;
+        this.emojiBackgroundLabel = emojiBackgroundLabel;
+        this.autoBlurLabel = autoBlurLabel;
+        this.stickerMakerLabel = stickerMakerLabel;
     }
 
     /**
@@ -83,5 +82,5 @@ public abstract class SaveBinding extends ViewDataBinding {
      */
     public abstract void setSaveActions(SaveActivity.ContextHolder saveActions);
 
-    public abstract void setState(OverlayState state);
+    public abstract void setState(SaveState state);
 }

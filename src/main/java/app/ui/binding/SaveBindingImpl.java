@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.listener.OverlayState;
+import app.ui.listener.SaveState;
 import app.util.AppHelper;
 import app.ui.listener.SaveExitClickListener;
 import com.zalmera.drippingeffect.R;
@@ -26,7 +26,7 @@ import com.zalmera.drippingeffect.view.SaveActivity;
 
 /**
  * Binding for the save screen. It wires the save actions to click listeners and shows the state's
- * image in mImageC.
+ * image in previewImage.
  */
 public class SaveBindingImpl
 extends SaveBinding {
@@ -43,7 +43,7 @@ extends SaveBinding {
     public BlendClickListener blendListener;
     public EmojiClickListener emojiListener;
     public HomeConfirmListener homeListener;
-    public NavigateClickListener navigateListener;
+    public RateClickListener rateListener;
     public final ConstraintLayout rootLayout;
     public SaveClickListener saveListener;
     public ShareClickListener shareListener;
@@ -71,22 +71,22 @@ extends SaveBinding {
         this.dirtyFlags = -1L;
         // Clears the layout tags used to find the bound views, so later tag lookups see none of
         // them.
-        this.mImageA.setTag(null);
-        this.mImageB.setTag(null);
-        this.mImageC.setTag(null);
-        this.mImageD.setTag(null);
-        this.mImageE.setTag(null);
-        this.mImageF.setTag(null);
-        this.mImageG.setTag(null);
-        this.mImageH.setTag(null);
-        this.mImageI.setTag(null);
-        this.mImageJ.setTag(null);
+        this.saveButton.setTag(null);
+        this.shareButton.setTag(null);
+        this.previewImage.setTag(null);
+        this.backButton.setTag(null);
+        this.blendPhotoIcon.setTag(null);
+        this.homeButton.setTag(null);
+        this.emojiBackgroundIcon.setTag(null);
+        this.rateButton.setTag(null);
+        this.autoBlurIcon.setTag(null);
+        this.stickerMakerIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.mTextA.setTag(null);
-        this.mTextB.setTag(null);
-        this.mTextC.setTag(null);
-        this.mTextD.setTag(null);
+        this.blendPhotoLabel.setTag(null);
+        this.emojiBackgroundLabel.setTag(null);
+        this.autoBlurLabel.setTag(null);
+        this.stickerMakerLabel.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
@@ -115,12 +115,12 @@ extends SaveBinding {
             this.dirtyFlags = 0L;
         }
         SaveActivity.ContextHolder saveActions = this.mSaveActions;
-        OverlayState overlayState = this.mState;
+        SaveState saveState = this.mState;
         // Actions rebind on bit 2 or the full-rebind bit 4. For example, dirty 4 gives 6 & 4 = 4,
         // while dirty 1 gives 0.
         long actionsDirty = 6L & dirty;
         ShareClickListener shareClickListener;
-        NavigateClickListener navigateClickListener;
+        RateClickListener rateClickListener;
         AutoBlurClickListener autoBlurClickListener;
         StickerClickListener stickerClickListener;
         BlendClickListener blendClickListener;
@@ -139,12 +139,12 @@ extends SaveBinding {
                 this.shareListener = shareClickListener;
             }
             shareClickListener.activity = saveActions;
-            navigateClickListener = this.navigateListener;
-            if (navigateClickListener == null) {
-                navigateClickListener = new NavigateClickListener();
-                this.navigateListener = navigateClickListener;
+            rateClickListener = this.rateListener;
+            if (rateClickListener == null) {
+                rateClickListener = new RateClickListener();
+                this.rateListener = rateClickListener;
             }
-            navigateClickListener.activity = saveActions;
+            rateClickListener.activity = saveActions;
             autoBlurClickListener = this.autoBlurListener;
             if (autoBlurClickListener == null) {
                 autoBlurClickListener = new AutoBlurClickListener();
@@ -190,7 +190,7 @@ extends SaveBinding {
         } else {
             saveClickListener = null;
             shareClickListener = null;
-            navigateClickListener = null;
+            rateClickListener = null;
             homeConfirmListener = null;
             autoBlurClickListener = null;
             stickerClickListener = null;
@@ -203,27 +203,26 @@ extends SaveBinding {
         long stateDirty = dirty & 5L;
         // Builds a new drawable from the state's bitmap on every state pass. A null state gives
         // null, which clears the image.
-        BitmapDrawable bitmapDrawable = stateDirty != 0L && overlayState != null
-                ? new BitmapDrawable(overlayState.context.getResources(), overlayState.image) : null;
-        // Each label shares its icon's listener: mTextA with mImageE, mTextB with mImageG, mTextC
-        // with mImageI, and mTextD with mImageJ.
+        BitmapDrawable bitmapDrawable = stateDirty != 0L && saveState != null
+                ? new BitmapDrawable(saveState.context.getResources(), saveState.image) : null;
+        // Each label shares its icon's listener.
         if (actionsDirty != 0L) {
-            this.mImageA.setOnClickListener(saveClickListener);
-            this.mImageB.setOnClickListener(shareClickListener);
-            this.mImageD.setOnClickListener(backClickListener);
-            this.mImageE.setOnClickListener(blendClickListener);
-            this.mImageF.setOnClickListener(homeConfirmListener);
-            this.mImageG.setOnClickListener(emojiClickListener);
-            this.mImageH.setOnClickListener(navigateClickListener);
-            this.mImageI.setOnClickListener(autoBlurClickListener);
-            this.mImageJ.setOnClickListener(stickerClickListener);
-            this.mTextA.setOnClickListener(blendClickListener);
-            this.mTextB.setOnClickListener(emojiClickListener);
-            this.mTextC.setOnClickListener(autoBlurClickListener);
-            this.mTextD.setOnClickListener(stickerClickListener);
+            this.saveButton.setOnClickListener(saveClickListener);
+            this.shareButton.setOnClickListener(shareClickListener);
+            this.backButton.setOnClickListener(backClickListener);
+            this.blendPhotoIcon.setOnClickListener(blendClickListener);
+            this.homeButton.setOnClickListener(homeConfirmListener);
+            this.emojiBackgroundIcon.setOnClickListener(emojiClickListener);
+            this.rateButton.setOnClickListener(rateClickListener);
+            this.autoBlurIcon.setOnClickListener(autoBlurClickListener);
+            this.stickerMakerIcon.setOnClickListener(stickerClickListener);
+            this.blendPhotoLabel.setOnClickListener(blendClickListener);
+            this.emojiBackgroundLabel.setOnClickListener(emojiClickListener);
+            this.autoBlurLabel.setOnClickListener(autoBlurClickListener);
+            this.stickerMakerLabel.setOnClickListener(stickerClickListener);
         }
         if (stateDirty != 0L) {
-            this.mImageC.setImageDrawable(bitmapDrawable);
+            this.previewImage.setImageDrawable(bitmapDrawable);
         }
     }
 
@@ -255,7 +254,7 @@ extends SaveBinding {
             return true;
         }
         if (variableId == 4) {
-            setState((OverlayState) variable);
+            setState((SaveState) variable);
             return true;
         }
         return false;
@@ -263,7 +262,7 @@ extends SaveBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local field 0, the OverlayState, is observed here. Events from any other field are
+        // Only local field 0, the SaveState, is observed here. Events from any other field are
         // ignored.
         if (localFieldId != 0) {
             return false;
@@ -283,9 +282,9 @@ extends SaveBinding {
     }
 
     @Override
-    public void setState(OverlayState overlayState) {
-        this.updateRegistration(0, overlayState);
-        this.mState = overlayState;
+    public void setState(SaveState saveState) {
+        this.updateRegistration(0, saveState);
+        this.mState = saveState;
         synchronized (this) {
             // Bit 1 reruns only the image. The listeners stay as they are.
             this.dirtyFlags = 1 | this.dirtyFlags;
@@ -367,7 +366,7 @@ extends SaveBinding {
         }
     }
 
-    public static class NavigateClickListener
+    public static class RateClickListener
     implements View.OnClickListener {
         public SaveActivity.ContextHolder activity;
 
@@ -385,7 +384,7 @@ extends SaveBinding {
         public void onClick(View view) {
             SaveActivity.ContextHolder contextHolder = this.activity;
             // Save once; afterwards only report that the image is already saved
-            if (!contextHolder.owner.binding.mState.enabled) {
+            if (!contextHolder.owner.binding.mState.saved) {
                 contextHolder.owner.new SaveImageTask(contextHolder.context, AppHelper.saveImage).execute();
             } else {
                 Toast toast = Toast.makeText(contextHolder.context, "Image saved!", Toast.LENGTH_SHORT);

@@ -65,12 +65,12 @@ public class SaveTest {
         Bitmap shown = ((BitmapDrawable) ((android.widget.ImageView) page.findViewById(R.id.editorImage)).getDrawable()).getBitmap();
         assertTrue(shown.sameAs(ImageHolder.bitmap));
         assertEquals(SaveActivity.class.getName(), saveIntent.getComponent().getClassName());
-        assertTrue(((BitmapDrawable) binding.mImageC.getDrawable()).getBitmap().sameAs(ImageHolder.bitmap));
+        assertTrue(((BitmapDrawable) binding.previewImage.getDrawable()).getBitmap().sameAs(ImageHolder.bitmap));
     }
 
     @Test
     public void saveWritesThePngShowsTheOverlayAndThenSaysAlreadySaved() throws Exception {
-        binding.mImageA.performClick();
+        binding.saveButton.performClick();
         ViewGroup content = save.findViewById(android.R.id.content);
         TextView overlay = (TextView) content.getChildAt(content.getChildCount() - 1);
         assertTrue(overlay instanceof ProgressView);
@@ -84,13 +84,13 @@ public class SaveTest {
         byte[] png = java.nio.file.Files.readAllBytes(saved[0].toPath());
         assertTrue(BitmapFactory.decodeByteArray(png, 0, png.length).sameAs(ImageHolder.bitmap));
 
-        binding.mImageA.performClick();
+        binding.saveButton.performClick();
         assertEquals("Image saved!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void shareStartsAChooserWithTheImage() {
-        binding.mImageB.performClick();
+        binding.shareButton.performClick();
         Intent chooser = shadowOf(save).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -100,14 +100,14 @@ public class SaveTest {
 
     @Test
     public void backAsksBeforeLeavingThePage() {
-        binding.mImageD.performClick();
+        binding.backButton.performClick();
         Photos.answerYes("Do you want to exit this page?");
         assertTrue(save.isFinishing());
     }
 
     @Test
     public void homeYesClosesTheSaveScreenTheEditorPageAndTheEditor() {
-        binding.mImageF.performClick();
+        binding.homeButton.performClick();
         Photos.answerYes("Do you want to go to home page?");
         assertTrue(save.isFinishing());
         assertEquals(999, shadowOf(save).getResultCode());
@@ -121,7 +121,7 @@ public class SaveTest {
 
     @Test
     public void ratingDialogStoresTheFlagAndOpensTheStore() {
-        binding.mImageH.performClick();
+        binding.rateButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rate_us).performClick();
         assertTrue(save.getSharedPreferences("BlendPage", Activity.MODE_PRIVATE).getBoolean("isRate", false));
         assertEquals("market://details?id=com.zalmera.drippingeffect", shadowOf(save).getNextStartedActivity().getDataString());
@@ -129,7 +129,7 @@ public class SaveTest {
 
     @Test
     public void promoIconShowsItsDialogWhoseDownloadOpensTheStore() {
-        binding.mImageE.performClick();
+        binding.blendPhotoIcon.performClick();
         Dialog promo = ShadowDialog.getLatestDialog();
         assertEquals("You will love Blend your photo easily!", ((TextView) promo.findViewById(R.id.description)).getText().toString());
         promo.findViewById(R.id.iconDownload).performClick();

@@ -41,7 +41,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.util.AppHelper;
 
 import app.ui.binding.SaveBinding;
-import app.ui.listener.OverlayState;
+import app.ui.listener.SaveState;
 import com.drip.effect.widget.progress.OnEndAction;
 import com.drip.effect.widget.progress.ProgressOverlay;
 import com.drip.effect.widget.progress.ShowAction;
@@ -121,9 +121,9 @@ public class SaveActivity extends AppCompatActivity {
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(filePath);
-                // enabled records whether PNG compression succeeded. It stays unchanged when
+                // saved records whether PNG compression succeeded. It stays unchanged when
                 // opening the file throws before compress runs.
-                binding.mState.enabled = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                binding.mState.saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -216,7 +216,7 @@ public class SaveActivity extends AppCompatActivity {
 
         AppHelper.saveImage = AppHelper.editedImage;
 
-        binding.setState(new OverlayState(this));
+        binding.setState(new SaveState(this));
         binding.setSaveActions(new ContextHolder(this));
         binding.mState.image = AppHelper.saveImage;
 
@@ -242,10 +242,10 @@ public class SaveActivity extends AppCompatActivity {
         // GET ANIMATION
         Animation anim = AnimationUtils.loadAnimation(SaveActivity.this, R.anim.scale);
         // All four views share one Animation instance, so they scale in step.
-        binding.mImageI.startAnimation(anim);
-        binding.mImageE.startAnimation(anim);
-        binding.mImageJ.startAnimation(anim);
-        binding.mImageG.startAnimation(anim);
+        binding.autoBlurIcon.startAnimation(anim);
+        binding.blendPhotoIcon.startAnimation(anim);
+        binding.stickerMakerIcon.startAnimation(anim);
+        binding.emojiBackgroundIcon.startAnimation(anim);
         // GET ANIMATION
 
     }
