@@ -52,9 +52,9 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
      */
     public RestoreModeClickListener restoreModeListener;
     public SaveClickListener saveListener;
-    public UndoClickListener undoListener;
+    public ZoomClickListener zoomListener;
     public EditorBackClickListener backListener;
-    public EraseRestoreMode eraseModeListener;
+    public EraseModeClickListener eraseModeListener;
     /**
      * Every bit starts set; the constructor's invalidateAll narrows this to 0x40.
      */
@@ -100,7 +100,7 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
         this.previewImage.setTag(null);
         this.eraseModeButton.setTag(null);
         this.restoreModeButton.setTag(null);
-        this.undoButton.setTag(null);
+        this.zoomButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.sizeSeekBar.setTag(null);
@@ -232,7 +232,7 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
         int tempStateStrength = 0;
         BlurSettings tempState = this.mTempState;
         EraseActivity.EraseZoomHandler eraseState = this.mEraseState;
-        BitmapDrawable tempStateBitmapJavaLangObjectNullDrawableTempStateBitmap = null;
+        BitmapDrawable previewDrawable = null;
         String tempStateRadiusString = null;
         String tempStateSizeString = null;
         int tempStateSize = 0;
@@ -255,7 +255,7 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
             if ((dirtyFlags & 0x45L) != 0) {
                         if (tempState != null) {
                             // read tempState.bitmap
-                            tempStateBitmapJavaLangObjectNullDrawableTempStateBitmap = new BitmapDrawable(tempState.context.getResources() , tempState.bitmap);
+                            previewDrawable = new BitmapDrawable(tempState.context.getResources() , tempState.bitmap);
                         }
             }
             // 0x51 is 0x40|0x10|0x1, the bits for radius.
@@ -275,11 +275,11 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
                 tempStateSizeString = Integer.toString(tempStateSize);
             }
         }
-        EraseRestoreMode eraseStateEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNullEraseModeClickListener = null;
-        RestoreModeClickListener eraseStateRestoreModeEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull = null;
-        SaveClickListener eraseStateSaveEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull = null;
-        UndoClickListener eraseStateUndoEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull = null;
-        EditorBackClickListener activityEditorBackClickListenerAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNullEraseState = null;
+        EraseModeClickListener eraseMode = null;
+        RestoreModeClickListener restoreMode = null;
+        SaveClickListener save = null;
+        ZoomClickListener zoom = null;
+        EditorBackClickListener back = null;
 
         // 0x42 is 0x40|0x2: listeners are rebuilt only on full invalidation or a new eraseState.
         if ((dirtyFlags & 0x42L) != 0) {
@@ -290,41 +290,41 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
                     restoreModeListener = new RestoreModeClickListener();
                 }
                 restoreModeListener.presenter = eraseState;
-                eraseStateRestoreModeEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull = restoreModeListener;
+                restoreMode = restoreModeListener;
                 if (saveListener == null) {
                     saveListener = new SaveClickListener();
                 }
                 saveListener.presenter = eraseState;
-                eraseStateSaveEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull = saveListener;
-                if (undoListener == null) {
-                    undoListener = new UndoClickListener();
+                save = saveListener;
+                if (zoomListener == null) {
+                    zoomListener = new ZoomClickListener();
                 }
-                undoListener.presenter = eraseState;
-                eraseStateUndoEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull = undoListener;
+                zoomListener.presenter = eraseState;
+                zoom = zoomListener;
                 if (backListener == null) {
                     backListener = new EditorBackClickListener();
                 }
                 backListener.presenter = eraseState;
-                activityEditorBackClickListenerAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNullEraseState = backListener;
+                back = backListener;
                 if (eraseModeListener == null) {
-                    eraseModeListener = new EraseRestoreMode();
+                    eraseModeListener = new EraseModeClickListener();
                 }
                 eraseModeListener.presenter = eraseState;
-                eraseStateEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNullEraseModeClickListener = eraseModeListener;
+                eraseMode = eraseModeListener;
             }
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.saveButton.setOnClickListener(eraseStateSaveEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull);
-            this.backButton.setOnClickListener(activityEditorBackClickListenerAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNullEraseState);
-            this.eraseModeButton.setOnClickListener(eraseStateEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNullEraseModeClickListener);
-            this.restoreModeButton.setOnClickListener(eraseStateRestoreModeEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull);
-            this.undoButton.setOnClickListener(eraseStateUndoEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull);
+            this.saveButton.setOnClickListener(save);
+            this.backButton.setOnClickListener(back);
+            this.eraseModeButton.setOnClickListener(eraseMode);
+            this.restoreModeButton.setOnClickListener(restoreMode);
+            this.zoomButton.setOnClickListener(zoom);
             // The labels share their buttons' listener instances, so either one switches the mode.
-            this.eraseModeLabel.setOnClickListener(eraseStateEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNullEraseModeClickListener);
-            this.restoreModeLabel.setOnClickListener(eraseStateRestoreModeEraseRestoreModeAndroidDatabindingCollectionsDynamicDynamicArrayListEraseActivityEraseZoomHandlerNull);
+            this.eraseModeLabel.setOnClickListener(eraseMode);
+            this.restoreModeLabel.setOnClickListener(restoreMode);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            this.previewImage.setImageDrawable(tempStateBitmapJavaLangObjectNullDrawableTempStateBitmap);
+            this.previewImage.setImageDrawable(previewDrawable);
         }
         // Strength drives sizeSeekBar and sizeValue, radius drives the hardness pair, and size
         // drives the opacity pair. Each pair refreshes only when its own bits are dirty.
@@ -345,7 +345,7 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
      * Calls setDrawMode, tints eraseModeButton with the accent color and removes the tint from
      * restoreModeButton.
      */
-    public static class EraseRestoreMode implements android.view.View.OnClickListener{
+    public static class EraseModeClickListener implements android.view.View.OnClickListener{
         public EraseActivity.EraseZoomHandler presenter;
         @Override
         public void onClick(android.view.View arg0) {
@@ -385,7 +385,7 @@ public class EraseActivityBinding extends EraseActivityBindingBase {
                     presenter.toggleZoomMode();
         }
     }
-    public static class UndoClickListener implements android.view.View.OnClickListener{
+    public static class ZoomClickListener implements android.view.View.OnClickListener{
         public EraseActivity.EraseZoomHandler presenter;
         @Override
         public void onClick(android.view.View arg0) {

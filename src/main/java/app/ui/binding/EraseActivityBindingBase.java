@@ -34,7 +34,7 @@ public abstract class EraseActivityBindingBase extends ViewDataBinding {
     public final ImageView previewImage;
     public final ImageView eraseModeButton;
     public final ImageView restoreModeButton;
-    public final ImageView undoButton;
+    public final ImageView zoomButton;
     public final SeekBar sizeSeekBar;
     public final SeekBar hardnessSeekBar;
     public final SeekBar opacitySeekBar;
@@ -48,7 +48,7 @@ public abstract class EraseActivityBindingBase extends ViewDataBinding {
         , ConstraintLayout clFooter, ConstraintLayout clHeader, ConstraintLayout clOpacity
         , EraserView eraseView, ImageView saveButton, ImageView backButton
         , ImageView previewImage, ImageView eraseModeButton, ImageView restoreModeButton
-        , ImageView undoButton, SeekBar sizeSeekBar, SeekBar hardnessSeekBar
+        , ImageView zoomButton, SeekBar sizeSeekBar, SeekBar hardnessSeekBar
         , SeekBar opacitySeekBar, LinearLayout seekLayout, TempView tempView
         , TextView eraseModeLabel, TextView restoreModeLabel, TextView tvHardness
         , TextView tvOpacity, TextView sizeValue, TextView hardnessValue
@@ -60,7 +60,7 @@ public abstract class EraseActivityBindingBase extends ViewDataBinding {
         this.previewImage = previewImage;
         this.eraseModeButton = eraseModeButton;
         this.restoreModeButton = restoreModeButton;
-        this.undoButton = undoButton;
+        this.zoomButton = zoomButton;
         this.sizeSeekBar = sizeSeekBar;
         this.hardnessSeekBar = hardnessSeekBar;
         this.opacitySeekBar = opacitySeekBar;

@@ -50,7 +50,7 @@ public class BrushScreensTest {
     @Test
     public void fingerLiftedInZoomModeBeforeAnyStrokeLeavesTheMaskAlone() {
         EraseActivity erase = Robolectric.buildActivity(EraseActivity.class).setup().get();
-        erase.binding.undoButton.performClick();
+        erase.binding.zoomButton.performClick();
         tap(erase.binding.eraserView);
         Photos.render(erase.binding.eraserView);
         assertEquals(255, centreAlpha(erase.binding.eraserView.getFinalBitmap()));

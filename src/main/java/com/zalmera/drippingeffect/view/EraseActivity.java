@@ -183,14 +183,14 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         public EraseZoomHandler(Context context){}
 
         /**
-         * Flips zoom mode, then tints the undo button accent while zoom is on and white when off.
+         * Flips zoom mode, then tints the zoom button accent while zoom is on and white when off.
          */
         public void toggleZoomMode(){
             EraserView eraserView = binding.eraserView;
             eraserView.setZoomMode(!eraserView.getZoomMode());
             if (binding.eraserView.getZoomMode())
-                binding.undoButton.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            else binding.undoButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+                binding.zoomButton.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            else binding.zoomButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
     }
 }
