@@ -59,15 +59,15 @@ public class NeonActivityBinding extends NeonBindingBase  {
      */
     public long mDirtyFlags = -1L;
     public BackPressListener backListener;
-    public BitmapCaptureListener captureListener;
-    public ShowGridListener gridListener;
+    public NextPatternListener nextPatternListener;
+    public ShowNeonPanelListener neonPanelListener;
     public ShowFourthPanelListener fourthPanelListener;
     public ShowThirdPanelListener thirdPanelListener;
     public ShowSecondPanelListener secondPanelListener;
-    public ShareListener shareListener;
+    public ApplyListener applyListener;
     public OpenFocusListener focusListener;
-    public SpiralMoveListener spiralListener;
-    public ToggleColorFilterListener colorFilterListener;
+    public ShowSpiralPanelListener spiralPanelListener;
+    public LockListener lockListener;
 
     /**
      * Maps the inflated tree into 42 slots, numbered 0 to 41. A new id entry needs both a new slot
@@ -189,17 +189,17 @@ public class NeonActivityBinding extends NeonBindingBase  {
             this.mDirtyFlags = 0L;
         }
         NeonActivity.NeonControls neonControls = this.handler;
-        ToggleColorFilterListener colorListener = null;
+        LockListener lockListenerLocal = null;
         OpenFocusListener focusListenerLocal = null;
         BackPressListener backListenerLocal = null;
-        ShareListener shareListenerLocal = null;
+        ApplyListener applyListenerLocal = null;
         ShowFourthPanelListener fourthPanelListenerLocal = null;
         ShowThirdPanelListener thirdPanelListenerLocal = null;
         ShowSecondPanelListener secondPanelListenerLocal = null;
-        BitmapCaptureListener captureListenerLocal = null;
-        ShowGridListener gridListenerLocal = null;
+        NextPatternListener nextPatternListenerLocal = null;
+        ShowNeonPanelListener neonPanelListenerLocal = null;
 
-        SpiralMoveListener spiralListenerLocal = null;
+        ShowSpiralPanelListener spiralPanelListenerLocal = null;
         // Listeners are created once and re-pointed at the current handler
         if ((dirtyFlags & 3L) != 0L && neonControls != null) {
             backListenerLocal = this.backListener;
@@ -208,18 +208,18 @@ public class NeonActivityBinding extends NeonBindingBase  {
                 this.backListener = backListenerLocal;
             }
             backListenerLocal.activity = neonControls;
-            captureListenerLocal = this.captureListener;
-            if (captureListenerLocal == null) {
-                captureListenerLocal = new BitmapCaptureListener();
-                this.captureListener = captureListenerLocal;
+            nextPatternListenerLocal = this.nextPatternListener;
+            if (nextPatternListenerLocal == null) {
+                nextPatternListenerLocal = new NextPatternListener();
+                this.nextPatternListener = nextPatternListenerLocal;
             }
-            captureListenerLocal.activity = neonControls;
-            gridListenerLocal = this.gridListener;
-            if (gridListenerLocal == null) {
-                gridListenerLocal = new ShowGridListener();
-                this.gridListener = gridListenerLocal;
+            nextPatternListenerLocal.activity = neonControls;
+            neonPanelListenerLocal = this.neonPanelListener;
+            if (neonPanelListenerLocal == null) {
+                neonPanelListenerLocal = new ShowNeonPanelListener();
+                this.neonPanelListener = neonPanelListenerLocal;
             }
-            gridListenerLocal.activity = neonControls;
+            neonPanelListenerLocal.activity = neonControls;
             fourthPanelListenerLocal = this.fourthPanelListener;
             if (fourthPanelListenerLocal == null) {
                 fourthPanelListenerLocal = new ShowFourthPanelListener();
@@ -238,49 +238,49 @@ public class NeonActivityBinding extends NeonBindingBase  {
                 this.secondPanelListener = secondPanelListenerLocal;
             }
             secondPanelListenerLocal.activity = neonControls;
-            shareListenerLocal = this.shareListener;
-            if (shareListenerLocal == null) {
-                shareListenerLocal = new ShareListener();
-                this.shareListener = shareListenerLocal;
+            applyListenerLocal = this.applyListener;
+            if (applyListenerLocal == null) {
+                applyListenerLocal = new ApplyListener();
+                this.applyListener = applyListenerLocal;
             }
-            shareListenerLocal.activity = neonControls;
+            applyListenerLocal.activity = neonControls;
             focusListenerLocal = this.focusListener;
             if (focusListenerLocal == null) {
                 focusListenerLocal = new OpenFocusListener();
                 this.focusListener = focusListenerLocal;
             }
             focusListenerLocal.activity = neonControls;
-            spiralListenerLocal = this.spiralListener;
-            if (spiralListenerLocal == null) {
-                spiralListenerLocal = new SpiralMoveListener();
-                this.spiralListener = spiralListenerLocal;
+            spiralPanelListenerLocal = this.spiralPanelListener;
+            if (spiralPanelListenerLocal == null) {
+                spiralPanelListenerLocal = new ShowSpiralPanelListener();
+                this.spiralPanelListener = spiralPanelListenerLocal;
             }
-            spiralListenerLocal.activity = neonControls;
-            colorListener = this.colorFilterListener;
-            if (colorListener == null) {
-                colorListener = new ToggleColorFilterListener();
-                this.colorFilterListener = colorListener;
+            spiralPanelListenerLocal.activity = neonControls;
+            lockListenerLocal = this.lockListener;
+            if (lockListenerLocal == null) {
+                lockListenerLocal = new LockListener();
+                this.lockListener = lockListenerLocal;
             }
-            colorListener.activity = neonControls;
+            lockListenerLocal.activity = neonControls;
         }
-        // Some listeners serve two views, for example the grid listener on ivEffect6 and
+        // Some listeners serve two views, for example the neon panel listener on ivEffect6 and
         // gridLabel. Each view's action must stay the same across both.
         if ((dirtyFlags & 3L) != 0L) {
             this.ivEffect2.setOnClickListener(backListenerLocal);
-            this.ivEffect4.setOnClickListener(spiralListenerLocal);
+            this.ivEffect4.setOnClickListener(spiralPanelListenerLocal);
             this.ivEffect5.setOnClickListener(focusListenerLocal);
-            this.ivEffect6.setOnClickListener(gridListenerLocal);
-            this.applyButton.setOnClickListener(shareListenerLocal);
+            this.ivEffect6.setOnClickListener(neonPanelListenerLocal);
+            this.applyButton.setOnClickListener(applyListenerLocal);
             this.ivTool2.setOnClickListener(secondPanelListenerLocal);
-            this.ivTool3.setOnClickListener(captureListenerLocal);
+            this.ivTool3.setOnClickListener(nextPatternListenerLocal);
             this.ivTool4.setOnClickListener(fourthPanelListenerLocal);
             this.ivTool5.setOnClickListener(thirdPanelListenerLocal);
-            this.ivTool6.setOnClickListener(colorListener);
-            this.gridLabel.setOnClickListener(gridListenerLocal);
+            this.ivTool6.setOnClickListener(lockListenerLocal);
+            this.gridLabel.setOnClickListener(neonPanelListenerLocal);
             this.thirdPanelLabel.setOnClickListener(thirdPanelListenerLocal);
             this.titleText.setOnClickListener(secondPanelListenerLocal);
             this.subtitleText.setOnClickListener(fourthPanelListenerLocal);
-            this.hintText.setOnClickListener(spiralListenerLocal);
+            this.hintText.setOnClickListener(spiralPanelListenerLocal);
         }
     }
 
@@ -337,7 +337,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
     /**
      * Assumes activity is set. It is bound only after a non-null handler was seen.
      */
-    public static class ShareListener implements View.OnClickListener {
+    public static class ApplyListener implements View.OnClickListener {
         public NeonActivity.NeonControls activity;
 
         // Stamps the logo, captures the canvas and hands the bitmap to the editor
@@ -367,7 +367,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
     /**
      * Shows the next neon pattern in ivEffect1. A click that arrives while busy only shows a toast.
      */
-    public static class BitmapCaptureListener implements View.OnClickListener{
+    public static class NextPatternListener implements View.OnClickListener{
         public NeonActivity.NeonControls activity;
         @Override
         public void onClick(View view) {
@@ -401,7 +401,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
      * Flips between user-driven movement and spiral movement, with the ivTool6 tint showing the
      * state.
      */
-    public static class ToggleColorFilterListener implements View.OnClickListener {
+    public static class LockListener implements View.OnClickListener {
         public NeonActivity.NeonControls activity;
         @Override
         public void onClick(View view) {
@@ -462,10 +462,10 @@ public class NeonActivityBinding extends NeonBindingBase  {
     }
 
     /**
-     * Opens the grid panel. It also hides ivTool6 and shows ivTool3 depending on the options
+     * Opens the neon panel. It also hides ivTool6 and shows ivTool3 depending on the options
      * selection.
      */
-    public static class ShowGridListener implements View.OnClickListener {
+    public static class ShowNeonPanelListener implements View.OnClickListener {
         public NeonActivity.NeonControls activity;
         @Override
         public void onClick(View view) {
@@ -513,7 +513,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
     /**
      * Opens the spiral panel and marks ivEffect4 as the selected tool.
      */
-    public static class SpiralMoveListener implements View.OnClickListener {
+    public static class ShowSpiralPanelListener implements View.OnClickListener {
         public NeonActivity.NeonControls activity;
         @Override
         public void onClick(View view) {
