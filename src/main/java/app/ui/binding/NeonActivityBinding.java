@@ -66,7 +66,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
     public ShowSecondPanelListener secondPanelListener;
     public ApplyListener applyListener;
     public OpenFocusListener focusListener;
-    public ShowSpiralPanelListener spiralPanelListener;
+    public ShowBlurPanelListener blurPanelListener;
     public LockListener lockListener;
 
     /**
@@ -199,7 +199,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
         NextPatternListener nextPatternListenerLocal = null;
         ShowNeonPanelListener neonPanelListenerLocal = null;
 
-        ShowSpiralPanelListener spiralPanelListenerLocal = null;
+        ShowBlurPanelListener blurPanelListenerLocal = null;
         // Listeners are created once and re-pointed at the current handler
         if ((dirtyFlags & 3L) != 0L && neonControls != null) {
             backListenerLocal = this.backListener;
@@ -250,12 +250,12 @@ public class NeonActivityBinding extends NeonBindingBase  {
                 this.focusListener = focusListenerLocal;
             }
             focusListenerLocal.activity = neonControls;
-            spiralPanelListenerLocal = this.spiralPanelListener;
-            if (spiralPanelListenerLocal == null) {
-                spiralPanelListenerLocal = new ShowSpiralPanelListener();
-                this.spiralPanelListener = spiralPanelListenerLocal;
+            blurPanelListenerLocal = this.blurPanelListener;
+            if (blurPanelListenerLocal == null) {
+                blurPanelListenerLocal = new ShowBlurPanelListener();
+                this.blurPanelListener = blurPanelListenerLocal;
             }
-            spiralPanelListenerLocal.activity = neonControls;
+            blurPanelListenerLocal.activity = neonControls;
             lockListenerLocal = this.lockListener;
             if (lockListenerLocal == null) {
                 lockListenerLocal = new LockListener();
@@ -267,7 +267,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
         // gridLabel. Each view's action must stay the same across both.
         if ((dirtyFlags & 3L) != 0L) {
             this.ivEffect2.setOnClickListener(backListenerLocal);
-            this.ivEffect4.setOnClickListener(spiralPanelListenerLocal);
+            this.ivEffect4.setOnClickListener(blurPanelListenerLocal);
             this.ivEffect5.setOnClickListener(focusListenerLocal);
             this.ivEffect6.setOnClickListener(neonPanelListenerLocal);
             this.applyButton.setOnClickListener(applyListenerLocal);
@@ -280,7 +280,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             this.thirdPanelLabel.setOnClickListener(thirdPanelListenerLocal);
             this.titleText.setOnClickListener(secondPanelListenerLocal);
             this.subtitleText.setOnClickListener(fourthPanelListenerLocal);
-            this.hintText.setOnClickListener(spiralPanelListenerLocal);
+            this.hintText.setOnClickListener(blurPanelListenerLocal);
         }
     }
 
@@ -477,7 +477,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             controls.hideToolPanels();
             controls.neonActivity.binding.clBottom.setVisibility(View.VISIBLE);
             controls.neonActivity.binding.ivTool6.setVisibility(View.GONE);
-            // Throws if rvOptions has no adapter or an adapter other than EmojiAdapter.
+            // Throws if rvEffects has no adapter or an adapter other than EmojiAdapter.
             int selected = ((EmojiAdapter) controls.neonActivity.binding.rvEffects.getAdapter()).selectedPosition;
             // Nothing to act on while the first option is selected
             controls.neonActivity.binding.ivTool3.setVisibility(selected == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -511,9 +511,9 @@ public class NeonActivityBinding extends NeonBindingBase  {
     }
 
     /**
-     * Opens the spiral panel and marks ivEffect4 as the selected tool.
+     * Opens the blur panel and marks ivEffect4 as the selected tool.
      */
-    public static class ShowSpiralPanelListener implements View.OnClickListener {
+    public static class ShowBlurPanelListener implements View.OnClickListener {
         public NeonActivity.NeonControls activity;
         @Override
         public void onClick(View view) {
@@ -523,7 +523,7 @@ public class NeonActivityBinding extends NeonBindingBase  {
             controls.neonActivity.binding.motionView.setUserMovement(false);
             controls.selectTool(controls.neonActivity.binding.ivEffect4);
             controls.hideToolPanels();
-            controls.neonActivity.binding.clAds.setVisibility(View.VISIBLE);
+            controls.neonActivity.binding.blurPanel.setVisibility(View.VISIBLE);
         }
     }
 }

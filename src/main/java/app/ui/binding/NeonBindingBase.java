@@ -27,9 +27,9 @@ public abstract class NeonBindingBase extends ViewDataBinding {
     */
    public NeonActivity.NeonControls handler;
    public final AdView adView;
-   public final ConstraintLayout clAds;
+   public final ConstraintLayout blurPanel;
    public final ConstraintLayout clBottom;
-   public final ConstraintLayout clFilter;
+   public final ConstraintLayout progressLayout;
    public final ConstraintLayout clText;
    public final ConstraintLayout clTop;
    public final ConstraintLayout clColor;
@@ -52,9 +52,9 @@ public abstract class NeonBindingBase extends ViewDataBinding {
    public final MotionView motionView;
    public final RelativeLayout rlParent;
    public final RecyclerView rvEffects;
-   public final RecyclerView rvFonts;
+   public final RecyclerView presetList;
    public final RecyclerView rvStickers;
-   public final RecyclerView rvTools;
+   public final RecyclerView wingList;
    public final SeekBar seekBar;
    public final StickerView stickerView;
 
@@ -62,13 +62,13 @@ public abstract class NeonBindingBase extends ViewDataBinding {
     * Most parameters share a type, so passing them in the wrong order still compiles but wires the
     * wrong view to a field. Callers must follow this exact order.
     */
-   public NeonBindingBase(Object bindingComponent, View root, int localFieldCount, AdView adView, ConstraintLayout constraintLayout1, ConstraintLayout clAds, ConstraintLayout clBottom, ConstraintLayout constraintLayout4, ConstraintLayout clFilter, ConstraintLayout clText, ConstraintLayout clTop, ConstraintLayout clColor, ConstraintLayout constraintLayout9, ConstraintLayout constraintLayout10, ImageView ivEffect1, ProgressBar progressBar, ImageView ivEffect2, ImageView ivEffect3, ImageView ivEffect4, ImageView ivEffect5, ImageView ivEffect6, Button applyButton, ImageView ivTool1, ImageView ivTool2, ImageView ivTool3, ImageView ivTool4, ImageView ivTool5, ImageView ivTool6, MotionView motionView, RelativeLayout rlParent, RecyclerView recyclerView, RecyclerView rvEffects, RecyclerView rvFonts, RecyclerView rvStickers, RecyclerView rvTools, SeekBar seekBar, StickerView stickerView, TextView textView1, TextView textView2) {
+   public NeonBindingBase(Object bindingComponent, View root, int localFieldCount, AdView adView, ConstraintLayout constraintLayout1, ConstraintLayout blurPanel, ConstraintLayout clBottom, ConstraintLayout constraintLayout4, ConstraintLayout progressLayout, ConstraintLayout clText, ConstraintLayout clTop, ConstraintLayout clColor, ConstraintLayout constraintLayout9, ConstraintLayout constraintLayout10, ImageView ivEffect1, ProgressBar progressBar, ImageView ivEffect2, ImageView ivEffect3, ImageView ivEffect4, ImageView ivEffect5, ImageView ivEffect6, Button applyButton, ImageView ivTool1, ImageView ivTool2, ImageView ivTool3, ImageView ivTool4, ImageView ivTool5, ImageView ivTool6, MotionView motionView, RelativeLayout rlParent, RecyclerView recyclerView, RecyclerView rvEffects, RecyclerView presetList, RecyclerView rvStickers, RecyclerView wingList, SeekBar seekBar, StickerView stickerView, TextView textView1, TextView textView2) {
       // localFieldCount sizes the observer slots that the base class keeps.
       super(bindingComponent, root, localFieldCount);
       this.adView = adView;
-      this.clAds = clAds;
+      this.blurPanel = blurPanel;
       this.clBottom = clBottom;
-      this.clFilter = clFilter;
+      this.progressLayout = progressLayout;
       this.clText = clText;
       this.clTop = clTop;
       this.clColor = clColor;
@@ -88,9 +88,9 @@ public abstract class NeonBindingBase extends ViewDataBinding {
       this.motionView = motionView;
       this.rlParent = rlParent;
       this.rvEffects = rvEffects;
-      this.rvFonts = rvFonts;
+      this.presetList = presetList;
       this.rvStickers = rvStickers;
-      this.rvTools = rvTools;
+      this.wingList = wingList;
       this.seekBar = seekBar;
       this.stickerView = stickerView;
    }

@@ -47,7 +47,7 @@ public class NeonTest {
 
     @Test
     public void showsTheCutOutAndThePatternLayer() {
-        assertEquals(View.INVISIBLE, binding.clFilter.getVisibility());
+        assertEquals(View.INVISIBLE, binding.progressLayout.getVisibility());
         assertEquals(View.VISIBLE, binding.ivEffect1.getVisibility());
         Bitmap layers = Photos.render(binding.motionView);
         assertEquals(Photos.FIGURE, layers.getPixel(layers.getWidth() / 2, layers.getHeight() / 2));
@@ -57,7 +57,7 @@ public class NeonTest {
     @Test
     public void photoIsFittedWhenTheSizingTaskEndsBeforeTheFirstLayout() throws Exception {
         NeonActivity early = Photos.openWithTaskDoneBeforeLayout(NeonActivity.class, 2, Photos.figure());
-        assertEquals(View.INVISIBLE, early.binding.clFilter.getVisibility());
+        assertEquals(View.INVISIBLE, early.binding.progressLayout.getVisibility());
         assertEquals(binding.rlParent.getWidth(), early.binding.rlParent.getWidth());
         assertEquals(binding.rlParent.getHeight(), early.binding.rlParent.getHeight());
     }
@@ -102,14 +102,14 @@ public class NeonTest {
     public void spiralPresetChangesTheLayers() {
         int c = NeonActivity.size / 2;
         assertEquals(Photos.FIGURE, Photos.render(binding.motionView).getPixel(c, c));
-        Photos.tapItem(binding.rvFonts, 2);
+        Photos.tapItem(binding.presetList, 2);
         assertNotEquals(Photos.FIGURE, Photos.render(binding.motionView).getPixel(c, c));
     }
 
     @Test
     public void eachToolShowsItsPanel() {
         View[] tools = {binding.ivEffect6, binding.ivTool5, binding.ivTool2, binding.ivTool4, binding.ivEffect4};
-        View[] panels = {binding.clBottom, binding.clColor, binding.clText, binding.clTop, binding.clAds};
+        View[] panels = {binding.clBottom, binding.clColor, binding.clText, binding.clTop, binding.blurPanel};
         for (int i = 0; i < tools.length; i++) {
             tools[i].performClick();
             for (int j = 0; j < panels.length; j++) {
@@ -121,7 +121,7 @@ public class NeonTest {
     @Test
     public void wingAndStickerListsAddTheirLayers() {
         int c = NeonActivity.size / 2;
-        Photos.tapItem(binding.rvTools, 1);
+        Photos.tapItem(binding.wingList, 1);
         assertNotEquals(0, Color.alpha(Photos.render(binding.motionView).getPixel(c / 5, c)));
         Photos.tapItem(binding.rvStickers, 0);
         Bitmap stickers = Photos.render(binding.stickerView);

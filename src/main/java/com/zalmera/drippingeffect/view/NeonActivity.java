@@ -121,8 +121,8 @@ public class NeonActivity extends AppCompatActivity
         binding = DataBindingUtil.setContentView(this, R.layout.activity_neon);
         binding.setHandler(new NeonControls(this));
 
-        // clFilter stays visible until onResult hides it once the mask has come back.
-        binding.clFilter.setVisibility(View.VISIBLE);
+        // progressLayout stays visible until onResult hides it once the mask has come back.
+        binding.progressLayout.setVisibility(View.VISIBLE);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
@@ -151,11 +151,11 @@ public class NeonActivity extends AppCompatActivity
         CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvEffects);
         binding.rvEffects.setAdapter(new EmojiAdapter(this, effectFrames, effectIcons));
 
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvFonts);
-        binding.rvFonts.setAdapter(new PresetAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.presetList);
+        binding.presetList.setAdapter(new PresetAdapter(this));
 
-        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvTools);
-        binding.rvTools.setAdapter(new WingAdapter(this));
+        CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.wingList);
+        binding.wingList.setAdapter(new WingAdapter(this));
 
         CenteringHelper.apply(RecyclerView.HORIZONTAL, false, binding.rvStickers);
         binding.rvStickers.setAdapter(new StickerAdapter(this));
@@ -386,7 +386,7 @@ public class NeonActivity extends AppCompatActivity
             binding.clBottom.setVisibility(View.INVISIBLE);
             binding.clColor.setVisibility(View.INVISIBLE);
             binding.clText.setVisibility(View.INVISIBLE);
-            binding.clAds.setVisibility(View.INVISIBLE);
+            binding.blurPanel.setVisibility(View.INVISIBLE);
             binding.clTop.setVisibility(View.INVISIBLE);
             binding.ivTool6.setVisibility(View.GONE);
             binding.ivTool6.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
@@ -460,7 +460,7 @@ public class NeonActivity extends AppCompatActivity
         binding.motionView.fitToView(maskedBitmap, true);
         // onActivityResult reads ImageHolder.maskImage for request 100.
         ImageHolder.maskImage = maskedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        binding.clFilter.setVisibility(View.INVISIBLE);
+        binding.progressLayout.setVisibility(View.INVISIBLE);
         binding.ivEffect1.setVisibility(View.VISIBLE);
     }
 
