@@ -295,7 +295,7 @@ public class HomeBindingImpl extends HomeBindingBase {
       @Override
       public void onClick(View view) {
          HomeActivity.HomeActions handler = this.handler;
-         // Nothing happens unless hasStoragePermission returns true. When it does, exactly one of the six
+         // Nothing happens unless the permission check passes. When it does, exactly one of the six
          // selection flags is set, and only then does the gallery open.
          if (AppHelper.hasStoragePermission(handler.context, handler.activity, true)) {
             HomeActivity homeActivity = handler.homeActivity;
